@@ -516,7 +516,7 @@ public abstract class ActivityHelper extends Activity {
 
 					if (!userid.equals("")) {
 						if (usertype.equals("student"))
-							intent = new Intent(getApplicationContext(), taketest.class);
+							intent = new Intent(getApplicationContext(), taketest.class).putExtra("ltype", "student");
 						else if (usertype.equals("instructor"))
 							intent = new Intent(getApplicationContext(),InstructorsClasses.class);
 						else if (usertype.equals("parent"))
@@ -532,7 +532,7 @@ public abstract class ActivityHelper extends Activity {
 							intent.putExtra("studentname", studentname);
 							intent.putExtra("studentgroupname", seletedgroupname);
 						} else {
-							intent = new Intent(getApplicationContext(),taketest.class);
+							intent = new Intent(getApplicationContext(),taketest.class).putExtra("ltype", usertype);
 						}
 					}
 					if (getPref("pref__footer").equals("footer__login")) {

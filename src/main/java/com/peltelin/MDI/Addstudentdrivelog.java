@@ -98,13 +98,13 @@ public class Addstudentdrivelog extends ActivityHelper {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_drvelog);
 
-		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		pref = PreferenceManager.getDefaultSharedPreferences(this);
 
 
 
 		cal = Calendar.getInstance();
 
-		userType = prefs.getString("usertype", "");
+		userType = pref.getString("usertype", "");
 
 		// Retrieving value from the previous activity
 		Bundle b = getIntent().getExtras();

@@ -1343,13 +1343,11 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 			classname = extras.getString("classname");
 			type = extras.getString("type");
 			studentname = extras.getString("studentname");
-			studentcode = extras.getString("stucode");
+			studentcode = extras.getString("studentcode");
 			studentcode1 = extras.getString("studentcode1");
 			subcategory = extras.getString("subcategory");
-			// getInt returns 0 for a missing extra, so the request then sends "0" for catid or
-			// subcatid.
-			catids = extras.getInt("catid");
-			subcatids = extras.getInt("subcatid");
+			catids = Integer.parseInt(parentid);
+			subcatids = Integer.parseInt(extras.getString("subcatid"));
 			listType = extras.getString("ltype");
 			userid = extras.getString("userid");
 

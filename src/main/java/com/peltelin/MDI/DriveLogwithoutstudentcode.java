@@ -278,6 +278,10 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
                             // counted twice.
                             totalDriveSeconds = 0;
                             totalNightSeconds = 0;
+                            nightHours = 0;
+                            nightMinutes = 0;
+                            totalNightSecondsText = null;
+                            nightTimeView.setText("");
                             csvData = "";
 
                             // An empty table hides the list and totals and shows the prompt with a
@@ -346,8 +350,8 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
                                                 + String.format("%02d", totalMinutes) + "Min");
                                     }
                                     // Only entries whose time of day contains "Night" add to the
-                                    // night total. The night view keeps its last text if no such
-                                    // entry exists.
+                                    // night total. The night view, cleared above, stays empty if no
+                                    // such entry exists.
                                     if (timeOfDay.contains("Night")) {
                                         try {
                                             duration = Integer.parseInt(durationText);

@@ -200,9 +200,7 @@ public class EditGroup extends ActivityHelper {
 			location = bundle.getString("location");
 			classdate = bundle.getString("classdate");
 			groupid = bundle.getString("groupid");
-			// userid is read from the "groupid" extra, so it holds the group id and is passed on
-			// as "userid" when the update succeeds.
-			userid = bundle.getString("groupid");
+			userid = bundle.getString("userid");
 			ltype = bundle.getString("ltype");
 			// The "map" extra is required whenever extras are present; without it classMap is null
 			// and the next line throws.

@@ -675,8 +675,6 @@ protected void hideKeyboard(View view) {
 					JSONArray comment = report.getJSONArray("comments");
 
 					int length = comment.length();
-					// When comments are present, only the fifteen defaults are kept and
-					// final_report is not read.
 					if (length > 0) {
 					for(int i1=0; i1< comment.length(); i1++) {
 						
@@ -688,7 +686,7 @@ protected void hideKeyboard(View view) {
 						Log.i("email","" +reportEmail);
 				        Log.i("title isssssssss","" +reportComment);
 					
-					} } else {
+					} }
 				JSONArray json1 = report.getJSONArray("final_report");
 				
 				for(int i=0; i< json1.length(); i++) {
@@ -702,7 +700,7 @@ protected void hideKeyboard(View view) {
 						
 						reportValueText = String.valueOf(reportValue);
 						
-						colorValues.add(reportValueText);
+						colorValues.set(i, reportValueText);
 					            
 					            Log.i("selectedcolourarra  is","" +colorValues);
 		    }
@@ -718,7 +716,6 @@ protected void hideKeyboard(View view) {
 						 Log.i("title isssssssss","" +reportComment);
 					
 					}
-				} 
 					
 			}
 			}catch (JSONException e) {

@@ -191,7 +191,7 @@ public class InstructorOrStudent extends ActivityHelper{
      */
     private void popup() {
 
-        dialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.forgotpassword);
         dialog.show();
@@ -318,7 +318,7 @@ public class InstructorOrStudent extends ActivityHelper{
                 // which is logged and leaves preferences unchanged.
                 String getname = jsonArray.getJSONObject(0).getString("name").toString();
                 String getemail = jsonArray.getJSONObject(0).getString("email").toString();
-                String getid = jsonArray.getJSONObject(0).getString("userid").toString();
+                userid = jsonArray.getJSONObject(0).getString("userid").toString();
                 String getschool = jsonArray.getJSONObject(0).getString("school").toString();
                 usertype = jsonArray.getJSONObject(0).getString("usertype").toString();
                 transactionid = jsonArray.getJSONObject(0).getString("upgrade").toString();
@@ -328,7 +328,7 @@ public class InstructorOrStudent extends ActivityHelper{
                 SharedPreferences.Editor editor = preferences.edit();
 
                 editor.putString("email", getemail);
-                editor.putString("userid",getid);
+                editor.putString("userid",userid);
                 editor.putString("name", getname);
                 editor.putString("school",getschool);
                 editor.putString("usertype",usertype);

@@ -215,7 +215,7 @@ public class Login extends ActivityHelper {
 	 * Posts forgotemail to the forgot-password URL and passes the reply to parseemailxml on the UI
 	 * thread through publishProgress.
 	 */
-	private class SendMailTask extends AsyncTask<String, Void, Void> {
+	private class SendMailTask extends AsyncTask<String, String, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -349,7 +349,7 @@ public class Login extends ActivityHelper {
 				// is thrown and logged, and nothing is saved.
 				String name = jarray.getJSONObject(0).getString("name").toString();
 				String email = jarray.getJSONObject(0).getString("email").toString();
-				String userid = jarray.getJSONObject(0).getString("userid").toString();				
+				userid = jarray.getJSONObject(0).getString("userid").toString();				
 				String school = jarray.getJSONObject(0).getString("school").toString();
 				usertype = jarray.getJSONObject(0).getString("usertype").toString();
 				deviceid = jarray.getJSONObject(0).getString("deviceid").toString();
@@ -387,7 +387,7 @@ public class Login extends ActivityHelper {
 	 * Posts email, password and device token to the login URL; the reply is parsed on the UI
 	 * thread before onPostExecute navigates.
 	 */
-	private class LoginTask extends AsyncTask<String, Void, Void> {
+	private class LoginTask extends AsyncTask<String, String, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {

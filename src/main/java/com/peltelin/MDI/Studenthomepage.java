@@ -515,6 +515,7 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 						 studentid = profiledata.getJSONObject(0).getString("studentid").toString();
 						  studentname = profiledata.getJSONObject(0).getString("studentname").toString();
 						  studentcode = profiledata.getJSONObject(0).getString("identityname").toString();
+						  studentCode = studentcode;
 						JSONArray classdata = json.getJSONArray("Class");
 						
 						 location = classdata.getJSONObject(0).getString("location").toString();
@@ -909,7 +910,7 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 						intentvalue.putExtra("ltype", "student");
 						intentvalue.putExtra("studentname", studentname);
 						 intentvalue.putExtra("userid", userid);
-						 intentvalue.putExtra("studentgroupname", studentname);
+						 intentvalue.putExtra("studentgroupname", seletedgroupname);
 						 intentvalue.putExtra("transactionid", transactionId);
 						
 					Log.e("", "studentid--"+studentid);	

@@ -139,11 +139,11 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 		// "userid" no matter which mode is active.
 		if(type != null && type.equals("search")){
 			
-			userid = prefs.getString("userid1", "");
+			userid = pref.getString("userid1", "");
 			
 		}else{
 			
-			userid = prefs.getString("userid", "");
+			userid = pref.getString("userid", "");
 
 		}		
 		
@@ -559,7 +559,7 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 				HttpClient httpclient = new DefaultHttpClient();
 
 				nameValuePairs.add(new BasicNameValuePair("studentid", studentid));
-				nameValuePairs.add(new BasicNameValuePair("userid", prefs.getString("userid", "")));
+				nameValuePairs.add(new BasicNameValuePair("userid", pref.getString("userid", "")));
 				nameValuePairs.add(new BasicNameValuePair("catid", parentid));//main category
 				nameValuePairs.add(new BasicNameValuePair("note", note));
 				// catIdList and selectedprogress must have the same length, or option[i] will
@@ -660,7 +660,7 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 					
 				}else{
 				
-					intent = new Intent(SubCategoriesListViewActivity.this, MainCategoriesListViewActivity.class);
+					intent = new Intent(SubCategoriesListViewActivity.this, Samplecode1.class);
 								
 					intent.putExtra("studentid", studentid);
 

@@ -418,7 +418,7 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 			classname=b.getString("classname");
 			type=b.getString("type");
 			studentname=b.getString("studentname");
-			studentcode=b.getString("stucode");
+			studentcode=b.getString("studentcode");
 			studentcode1=b.getString("studentcode1");
 			subcatid=b.getString("subcatid");
 			Log.e("", studentid+"::"+parentid+"::"+subcatid);
@@ -433,9 +433,9 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 
 		// Search mode reads the user id from a different preference key.
 		if(type!=null && type.equals("search")){
-			userid=prefs.getString("userid1", "");	
+			userid=pref.getString("userid1", "");	
 		}else{
-			userid=prefs.getString("userid", "");
+			userid=pref.getString("userid", "");
 		}
 		back.setOnClickListener(new View.OnClickListener() {
 

@@ -1,0 +1,274 @@
+package com.peltelin.MDI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.mydrivinginstructors.MDIFree.R;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 7: the progress report, from main categories to sub-category grades, things to work on and their detail. */
+public class ProgressReportTest extends StandInTest {
+
+	private static String userid, classid, groupid;
+
+	@Before
+	public void instructorWithGroup() throws Exception {
+		if (userid == null) {
+			userid = post("register", "name", "Pat Progress", "email", "pat.progress@example.com", "password", "secret",
+					"school", "Main Street School", "usertype", "instructor")
+					.getJSONObject("Users").getJSONArray("data").getJSONObject(0).getString("userid");
+			classid = post("addclass", "school", "Main Street School", "classdate", "Mar 05, 2024", "time", "", "location", "Hall B",
+					"userid", userid, "groupname[0]", "Morning", "groupdate[0]", "Mar \n5, 2024 7:30 PM")
+					.getJSONObject("Classes").getJSONArray("data").getJSONObject(0).getString("classid");
+			groupid = post("dispgroupstudents", "id", "0", "groupid", "", "classid", classid)
+					.getJSONObject("Groups").getJSONArray("data").getJSONObject(0).getString("groupid");
+		}
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("userid", userid).commit();
+	}
+
+	@Test
+	public void gradesAndNoteShowAsNewCountsOnTheReport() throws Exception {
+		String[] student = newStudent("Alex Green");
+		// as InstructorsStudent opens the report
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), Samplecode1.class);
+		open.putExtra("studentid", student[0]);
+		open.putExtra("studentname", "Alex Green");
+		open.putExtra("studentcode", student[1]);
+		open.putExtra("classname", "Hall B");
+		open.putExtra("groupname", "Morning");
+		open.putExtra("userid", userid);
+		Samplecode1 report = Robolectric.buildActivity(Samplecode1.class, open).setup().get();
+		assertEquals("Vehicle Control", text(row(report, 0), R.id.title));
+		assertEquals("0", text(row(report, 0), R.id.yellow));
+
+		clickRow(report, 0);
+		SubCategoriesListViewActivity sub = next(report, SubCategoriesListViewActivity.class);
+		((RadioButton) row(sub, 1).findViewById(R.id.yellowbtn)).performClick();
+		assertEquals(ThingToWorkONListViewActivityNew.class.getName(), intentOf(sub).getComponent().getClassName());
+		((RadioButton) row(sub, 2).findViewById(R.id.redbtn)).performClick();
+		assertEquals(ThingToWorkONListViewActivityNew.class.getName(), intentOf(sub).getComponent().getClassName());
+		((EditText) sub.findViewById(R.id.note)).setText("Brake earlier at stop signs");
+		sub.findViewById(R.id.submit).performClick();
+
+		Samplecode1 after = next(sub, Samplecode1.class);
+		View vehicleControl = row(after, 0);
+		assertEquals("1", text(vehicleControl, R.id.green));
+		assertEquals("1", text(vehicleControl, R.id.yellow));
+		assertEquals("1", text(vehicleControl, R.id.red));
+		clickRow(after, 0);
+		assertEquals("Brake earlier at stop signs", intentOf(after).getStringExtra("note"));
+	}
+
+	@Test
+	public void yellowGradeOpensThingsToWorkAndKeepsTheTicks() throws Exception {
+		String[] student = newStudent("Bea Yellow");
+		SubCategoriesListViewActivity sub = Robolectric.buildActivity(SubCategoriesListViewActivity.class,
+				subCategoriesIntent(student)).setup().get();
+		((RadioButton) row(sub, 0).findViewById(R.id.yellowbtn)).performClick();
+		Intent things = intentOf(sub);
+
+		ThingToWorkONListViewActivityNew picker = Robolectric.buildActivity(ThingToWorkONListViewActivityNew.class, things).setup().get();
+		assertEquals(student[1], ((TextView) picker.findViewById(R.id.stucode)).getText().toString());
+		View mirrors = observationFailsToCheck(picker, 2);
+		assertEquals("Mirrors", text(mirrors, R.id.textView1));
+		((CheckBox) mirrors.findViewById(R.id.checkBox1)).performClick();
+		picker.findViewById(R.id.submit).performClick();
+		assertEquals(SubCategoriesListViewActivity.class.getName(), intentOf(picker).getComponent().getClassName());
+
+		ThingToWorkONListViewActivityNew again = Robolectric.buildActivity(ThingToWorkONListViewActivityNew.class, things).setup().get();
+		assertTrue(((CheckBox) observationFailsToCheck(again, 2).findViewById(R.id.checkBox1)).isChecked());
+		assertFalse(((CheckBox) observationFailsToCheck(again, 1).findViewById(R.id.checkBox1)).isChecked());
+	}
+
+	@Test
+	public void subCategoryShowsSavedThingsByHeadAndNotesAndBackOpensTheReport() throws Exception {
+		String[] student = newStudent("Cal Detail");
+		post("storethingsdata", "stuid", student[0], "userid", userid, "notes", "Check both mirrors before braking",
+				"subcatid", "11", "catid", "1",
+				"headarray[0]", "1", "catarray[0]", "101", "optarray[0]", "1002",
+				"headarray[1]", "2", "catarray[1]", " ", "optarray[1]", " ",
+				"headarray[2]", "3", "catarray[2]", "109|110", "optarray[2]", "1013|1020",
+				"headarray[3]", "4", "catarray[3]", " ", "optarray[3]", " ",
+				"headarray[4]", "5", "catarray[4]", " ", "optarray[4]", " ");
+		SubCategoriesListViewActivity sub = Robolectric.buildActivity(SubCategoriesListViewActivity.class,
+				subCategoriesIntent(student)).setup().get();
+		row(sub, 0).findViewById(R.id.subcategories).performClick();
+
+		DetailThingsToWorkOnListViewActivity detail = next(sub, DetailThingsToWorkOnListViewActivity.class);
+		assertEquals(student[1], ((TextView) detail.findViewById(R.id.stucode)).getText().toString());
+		AbsListView list = (AbsListView) ((ViewGroup) detail.findViewById(R.id.roadsidelist)).getChildAt(0);
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < 7; i++) {
+			shown.addAll(texts(rowOf(list, i)));
+		}
+		assertEquals(shown.toString(), shown.indexOf("Observation:") + 1, shown.indexOf("Fails  to  check:Mirrors"));
+		assertTrue(shown.toString(), shown.indexOf("Speed And Brake Control:") < shown.indexOf("Brakes:Hard"));
+		assertTrue(shown.toString(), shown.contains("Speed:Slow"));
+		assertEquals(shown.toString(), shown.indexOf("Notes") + 1, shown.indexOf("Check both mirrors before braking"));
+
+		detail.findViewById(R.id.back).performClick();
+		Intent back = intentOf(detail);
+		assertEquals(Samplecode1.class.getName(), back.getComponent().getClassName());
+		assertEquals(student[0], back.getStringExtra("studentid"));
+		assertEquals(student[1], back.getStringExtra("stucode"));
+	}
+
+	@Test
+	public void studentOpensTheSamePagesReadOnly() throws Exception {
+		String[] student = newStudent("Dee Search");
+		post("addsubcategory", "studentid", student[0], "userid", userid, "catid", "1", "note", "Smoother starts",
+				"subcatid[0]", "11", "option[0]", "green", "subcatid[1]", "12", "option[1]", "yellow",
+				"subcatid[2]", "13", "option[2]", "green");
+		// as Studenthomepage opens the report after the student code is checked
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), Samplecode1.class);
+		open.putExtra("studentid", student[0]);
+		open.putExtra("stucode", student[1]);
+		open.putExtra("classname", "Hall B");
+		open.putExtra("groupname", "Morning");
+		open.putExtra("type", "search");
+		open.putExtra("ltype", "student");
+		open.putExtra("studentname", "Dee Search");
+		open.putExtra("userid", "");
+		Samplecode1 report = Robolectric.buildActivity(Samplecode1.class, open).setup().get();
+		assertEquals("2", text(row(report, 0), R.id.green));
+		assertEquals("1", text(row(report, 0), R.id.yellow));
+
+		clickRow(report, 0);
+		SubCategoriesListViewActivity sub = next(report, SubCategoriesListViewActivity.class);
+		RadioButton yellow = (RadioButton) row(sub, 1).findViewById(R.id.yellowbtn);
+		assertTrue(yellow.isChecked());
+		assertFalse(yellow.isEnabled());
+		assertEquals(View.GONE, sub.findViewById(R.id.submit).getVisibility());
+		assertEquals("Smoother starts", ((EditText) sub.findViewById(R.id.note)).getText().toString());
+		assertFalse(sub.findViewById(R.id.note).isFocusable());
+
+		row(sub, 1).findViewById(R.id.subcategories).performClick();
+		Intent toDetail = intentOf(sub);
+		assertEquals("search", toDetail.getStringExtra("type"));
+		DetailThingsToWorkOnListViewActivity detail = Robolectric.buildActivity(DetailThingsToWorkOnListViewActivity.class, toDetail).setup().get();
+		assertEquals(View.GONE, detail.findViewById(R.id.submit).getVisibility());
+	}
+
+	// ---- helpers
+
+	/** Samplecode1's extras for a row of the first main category. */
+	private Intent subCategoriesIntent(String[] student) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), SubCategoriesListViewActivity.class);
+		i.putExtra("parentid", "1");
+		i.putExtra("catname", "Vehicle Control");
+		i.putExtra("studentid", student[0]);
+		i.putExtra("note", "");
+		i.putExtra("groupname", "Morning");
+		i.putExtra("classname", "Hall B");
+		i.putExtra("studentname", "Student");
+		i.putExtra("studentcode", student[1]);
+		i.putExtra("userid", userid);
+		return i;
+	}
+
+	/** In the things-to-work-on picker: picks the head Observation, opens "Fails to check" and returns its row at flat position. */
+	private View observationFailsToCheck(ThingToWorkONListViewActivityNew picker, int flatPosition) throws Exception {
+		AbsListView heads = (AbsListView) picker.findViewById(R.id.listView1);
+		assertEquals("Observation", text(rowOf(heads, 0), R.id.title));
+		heads.performItemClick(rowOf(heads, 0), 0, 0);
+		ExpandableListView groups = (ExpandableListView) picker.findViewById(R.id.expandableListView1);
+		groups.expandGroup(0);
+		return rowOf(groups, flatPosition);
+	}
+
+	private static String[] newStudent(String name) throws Exception {
+		JSONObject data = post("addstudent", "studentname", name, "userid", userid, "classid", classid, "groupid", groupid)
+				.getJSONObject("Students").getJSONArray("data").getJSONObject(0);
+		return new String[] { data.getString("studentid"), data.getString("identityname") };
+	}
+
+	private static JSONObject post(String action, String... pairs) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < pairs.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
+					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	private static View row(Activity activity, int position) throws Exception {
+		return rowOf((AbsListView) activity.findViewById(R.id.listView1), position);
+	}
+
+	/** Scrolls the list to the row and returns its view once it is laid out. */
+	private static View rowOf(AbsListView list, int position) throws Exception {
+		waitUntil(() -> list.getAdapter() != null && list.getCount() > position);
+		list.setSelection(position);
+		waitUntil(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition()
+				&& list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static void clickRow(Activity activity, int position) throws Exception {
+		AbsListView list = (AbsListView) activity.findViewById(R.id.listView1);
+		list.performItemClick(rowOf(list, position), position, position);
+	}
+
+	/** Waits for the activity to start the next screen and returns that Intent. */
+	private static Intent intentOf(Activity from) throws Exception {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Waits for the next screen, checks its class and builds it. */
+	private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+		Intent intent = intentOf(from);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static List<String> texts(View root) {
+		List<String> found = new ArrayList<String>();
+		if (root instanceof TextView) {
+			found.add(((TextView) root).getText().toString());
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(texts(((ViewGroup) root).getChildAt(i)));
+			}
+		}
+		return found;
+	}
+}

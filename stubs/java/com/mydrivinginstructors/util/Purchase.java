@@ -1,0 +1,28 @@
+// Stand-in for the in-app billing helper's Purchase (sample code not served by any registry).
+// A bought product. Nothing in the app or its start makes one: only a test does, and hands it to
+// IabHelper.setTestPurchase.
+package com.mydrivinginstructors.util;
+
+public class Purchase {
+	private final String sku;
+	private final String orderId;
+	private final String developerPayload;
+
+	public Purchase(String sku, String orderId, String developerPayload) {
+		this.sku = sku;
+		this.orderId = orderId;
+		this.developerPayload = developerPayload;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public String getDeveloperPayload() {
+		return developerPayload;
+	}
+}
