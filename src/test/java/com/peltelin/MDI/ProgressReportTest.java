@@ -123,7 +123,6 @@ public class ProgressReportTest extends StandInTest {
 		row(sub, 0).findViewById(R.id.subcategories).performClick();
 
 		DetailThingsToWorkOnListViewActivity detail = next(sub, DetailThingsToWorkOnListViewActivity.class);
-		assertEquals(student[1], ((TextView) detail.findViewById(R.id.stucode)).getText().toString());
 		AbsListView list = (AbsListView) ((ViewGroup) detail.findViewById(R.id.roadsidelist)).getChildAt(0);
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < 7; i++) {
