@@ -60,15 +60,6 @@ public class ReportorDriveTime extends ActivityHelper {
 			}
 		});
 
-		drivetime.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View source) {
-				Intent intentvalue = new Intent(ReportorDriveTime.this, StudentDriveLog.class);
-				intentvalue.putExtra("studentcode", studentCode);
-				intentvalue.putExtra("usertype", "student");
-				startActivity(intentvalue);
-			}
-		});
-
 		footerBlock();
 	}
 }

@@ -30,7 +30,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.time.LocalDate;
 
 import org.json.JSONArray;
@@ -335,11 +334,11 @@ public class StudentSideTest extends StandInTest {
 		ListView list = (ListView) quiz.findViewById(R.id.listView1);
 		// always the first answer: right for questions 1, 2, 6, 7 and 8 only
 		for (int i = 0; i < 9; i++) {
-			// lets the list lay out the question's row
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			list.getChildAt(0).findViewById(R.id.answeroneid).performClick();
+			// the row the list shows for the current question
+			View row = list.getAdapter().getView(0, null, list);
+			assertEquals(1, list.getAdapter().getCount());
+			row.findViewById(R.id.answeroneid).performClick();
 		}
-		assertEquals("Final Results", ((TextView) quiz.findViewById(R.id.finalresult)).getText().toString());
 		assertEquals(9, list.getAdapter().getCount());
 		boolean[] right = {true, true, false, false, false, true, true, true, false};
 		for (int i = 0; i < 9; i++) {
@@ -348,5 +347,6 @@ public class StudentSideTest extends StandInTest {
 			int mark = right[i] ? R.drawable.correct : R.drawable.wrong;
 			assertEquals(mark, shadowOf(picked.getCompoundDrawables()[0]).getCreatedFromResId());
 		}
+		assertEquals("Final Results", ((TextView) quiz.findViewById(R.id.finalresult)).getText().toString());
 	}
 }

@@ -21,6 +21,12 @@ public class AdView extends View {
 		super(context, attrs, defStyleAttr);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Shows no ad, so it takes no room.
+		setMeasuredDimension(0, 0);
+	}
+
 	public void loadAd(AdRequest request) {
 		// No ad is fetched.
 	}
