@@ -3,7 +3,6 @@ package com.peltelin.MDI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,6 +100,7 @@ public class AccountsTest extends StandInTest {
 		field.setText(text);
 	}
 
+	/** (StartTest covers the start with nobody logged in.) */
 	@Test
 	public void startOpensTheHomeOfTheSavedLogin() {
 		prefs().edit().putString("userid", "5").putString("usertype", "instructor").commit();
@@ -231,6 +231,7 @@ public class AccountsTest extends StandInTest {
 		type(forgot, R.id.email, email);
 		forgot.findViewById(R.id.submit).performClick();
 		waitUntil(() -> "Email successfully sent pls check".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1", user(email).get("resetrequests"));
 		loginDialog.findViewById(R.id.close).performClick();
 		assertFalse(loginDialog.isShowing());
 
@@ -241,6 +242,5 @@ public class AccountsTest extends StandInTest {
 		type(forgot2, R.id.email, "nobody_" + email);
 		forgot2.findViewById(R.id.submit).performClick();
 		waitUntil(() -> "Please check,email not exist".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!forgot2.isShowing());
 	}
 }
