@@ -229,7 +229,6 @@ public class tempthings extends ActivityHelper{
 	 */
 	String lastQuery = "";
 	String lastFilter = "";
-	String lastSort = "";
 	String classId = "";
 	String location = "";
 	String classDate = "";
@@ -321,12 +320,6 @@ public class tempthings extends ActivityHelper{
 
 
 
-    TextView awarenessView,headerView,choiceAf,choiceAg,blindSpotsView,infoView2 ,commentView,aggressiveView
-            ,choiceAb,             choiceAc           ,choiceAd;
-    TextView amountView,itemN,detailView,itemP,discountView,exitView,itemS,dateView,itemU,durationView,itemW,addressView,itemY,emailView,
-            choiceA,accelerationView,choiceC,cancelSignalView,choiceE,choiceF,choiceG,choiceH,choiceI,choiceJ,categoryNameView,categoryCodeView,choiceM,choiceAe,
-            choiceN,choiceO,choiceP,choiceQ,choiceR,choiceS,choiceT,choiceU,choiceV,choiceW,choiceX,choiceY,choiceZ;
-    Button nextButton,submitButton;
     HashMap<String, List<String>> studentMap;
 
     /**
@@ -2004,7 +1997,6 @@ public class tempthings extends ActivityHelper{
 
 
     TextView choiceA;
-    TextView choiceB;
     TextView choiceC;
     TextView choiceE;
     TextView choiceF;
@@ -2887,13 +2879,13 @@ public class tempthings extends ActivityHelper{
             }
         });
         // Two-state toggle, with the same outcomes as choiceA.
-        choiceB.setOnClickListener(new View.OnClickListener() {
+        accelerationView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceB.getId())||clickState==1) {
+                if (selectedIds.contains(accelerationView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3748,30 +3740,24 @@ public class tempthings extends ActivityHelper{
         });
     }
 
-    String aR;
-    String aY;
     String aJ = "";
     String aL = "";
-    ArrayList<String> aX = new ArrayList<String>();
     ArrayList<String> bj = new ArrayList<String>();
     ArrayList<String> bk = new ArrayList<String>();
     ArrayList<String> bl = new ArrayList<String>();
     ArrayList<String> bm = new ArrayList<String>();
-    ArrayList<Integer> bn = new ArrayList<Integer>();
     ArrayList<String> bo = new ArrayList<String>();
-    ArrayList<Integer> bp = new ArrayList<Integer>();
-    ArrayList<Integer> bV = new ArrayList<Integer>();
 
     // Add thing to list if not duplicate
     private void method2() {
-        // bV tracks which idvalue entries are already present, so each id adds aY to aX at most
-        // once.
-        if (bV.contains(idvalue)) {
-            aX = aX;
-            bV = bV;
+        // selectedIds tracks which idvalue entries are already present, so each id adds
+        // selectedText to selectedNames at most once.
+        if (selectedIds.contains(idvalue)) {
+            selectedNames = selectedNames;
+            selectedIds = selectedIds;
         } else {
-            bV.add(idvalue);
-            aX.add(aY);
+            selectedIds.add(idvalue);
+            selectedNames.add(selectedText);
         }
     }
 
@@ -3786,10 +3772,10 @@ public class tempthings extends ActivityHelper{
             // A msgid of "2" keeps only the message. A msgid of "1" also fills the lists. Any
             // other msgid leaves everything except aL unchanged.
             if (aL.equals("2")) {
-                aR = testValues.getString("message").toString();
+                remarks = testValues.getString("message").toString();
             } else if (aL.equals("1")) {
                 JSONArray testValues1 = testValues.getJSONArray("data");
-                aR = testValues.getString("message").toString();
+                remarks = testValues.getString("message").toString();
 
                 // The lists are appended to and never cleared here, so calling this twice
                 // duplicates every entry.
@@ -3809,15 +3795,15 @@ public class tempthings extends ActivityHelper{
                         for (String sp1 : splitval1) {
                             String[] splitval2 = sp1.split(",");
                             for (String sp2 : splitval2) {
-                                // A lone space becomes the placeholder 11111 in bn and adds
+                                // A lone space becomes the placeholder 11111 in highlightIdsA and adds
                                 // nothing to bm. Any other text must parse as an int, or the
                                 // NumberFormatException escapes this method, because only
                                 // JSONException is caught.
                                 if (sp2.equals(" ")) {
-                                    bn.add(11111);
+                                    highlightIdsA.add(11111);
                                 } else {
                                     bm.add(sp2);
-                                    bn.add(Integer.parseInt(sp2));
+                                    highlightIdsA.add(Integer.parseInt(sp2));
                                 }
                             }
                         }
@@ -3830,14 +3816,14 @@ public class tempthings extends ActivityHelper{
                     for (String val : list) {
                         String[] splitval1 = val.split("\\|");
                         for (String sp1 : splitval1) {
-                            // A blank category only adds 11111 to bn. bo and bp then gain nothing
+                            // A blank category only adds 11111 to highlightIdsA. bo and categoryNumbers gain nothing
                             // for that slot, so their lengths can fall behind the number of split
                             // categories.
                             if (sp1.equals(" ")) {
-                                bn.add(11111);
+                                highlightIdsA.add(11111);
                             } else {
                                 bo.add(sp1);
-                                bp.add(Integer.parseInt(sp1));
+                                categoryNumbers.add(Integer.parseInt(sp1));
                             }
                         }
                     }
@@ -3869,35 +3855,7 @@ public class tempthings extends ActivityHelper{
     }
 
 
-	TextView slowView;
-	TextView pacingView;
-	TextView useSignalView;
-	TextView wideView;
-	TextView sortView;
-	TextView incorrectLaneView;
-	TextView stopLineView;
-	TextView crosswalkView;
-	TextView driftsLeftView;
-	TextView tooCloseView;
-	TextView notConsistentView;
-	TextView tooEarlyView;
-	TextView tooLateView;
-	TextView slowingDownView;
-	TextView firstEarlyView;
-	TextView firstLateView;
-	TextView secondEarlyView;
-	TextView secondLateView;
-	TextView timingView;
-	TextView yieldingView;
-	TextView reactingView;
-	TextView timingAltView;
 	TextView summaryView;
-	TextView knowingToMoveView;
-	TextView knowingToStopView;
-	TextView knowingToCompleteView;
-	TextView data2View;
-	TextView driverDistractedView;
-	TextView needsToLookView;
 	TextView failToCheckView;
 	TextView poorView;
 	TextView workOnView;
@@ -3906,12 +3864,6 @@ public class tempthings extends ActivityHelper{
 	TextView whenTurningView;
 	TextView stopsBeyondView;
 	TextView poorLaneView;
-	TextView shuffleSteeringView;
-	TextView rightTurnsView;
-	TextView laneChangeView;
-	TextView softView;
-	TextView pumpsView;
-	TextView lateView;
 	ArrayList<Integer> scoreIds = new ArrayList<>();
 	ArrayList<Integer> pointIds = new ArrayList<>();
 	ArrayList<Integer> amountIds = new ArrayList<>();
@@ -3975,16 +3927,16 @@ public class tempthings extends ActivityHelper{
 		catidvalue = failToCheckView.getId();
 		failIds.add(catidvalue);
 
-		driverDistractedView = (TextView) findViewById(R.id.driverdistrctd);
-		driverDistractedView.setId(102);
-		catidvalue = driverDistractedView.getId();
+		choiceAf = (TextView) findViewById(R.id.driverdistrctd);
+		choiceAf.setId(102);
+		catidvalue = choiceAf.getId();
 		failIds.add(catidvalue);
 
-		needsToLookView = (TextView) findViewById(R.id.needstolook);
+		choiceAg = (TextView) findViewById(R.id.needstolook);
 		// Needs-to-look is category 121 but sits third in failIds. The literal in needsLookIds
 		// further down must match this value.
-		needsToLookView.setId(121);
-		catidvalue = needsToLookView.getId();
+		choiceAg.setId(121);
+		catidvalue = choiceAg.getId();
 		failIds.add(catidvalue);
 
 		poorView = (TextView) findViewById(R.id.poor);
@@ -4129,9 +4081,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = amountView.getId();
 		steeringIds.add(Subcatid);
 
-		shuffleSteeringView = (TextView) findViewById(R.id.shufflesteering);
-		shuffleSteeringView.setId(1007);
-		Subcatid = shuffleSteeringView.getId();
+		itemN = (TextView) findViewById(R.id.shufflesteering);
+		itemN.setId(1007);
+		Subcatid = itemN.getId();
 		hourIds.add(Subcatid);
 
 		detailView = (TextView) findViewById(R.id.handover);
@@ -4139,9 +4091,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = detailView.getId();
 		handoverIds.add(Subcatid);
 
-		rightTurnsView = (TextView) findViewById(R.id.rightturns);
-		rightTurnsView.setId(1009);
-		Subcatid = rightTurnsView.getId();
+		itemP = (TextView) findViewById(R.id.rightturns);
+		itemP.setId(1009);
+		Subcatid = itemP.getId();
 		lessonIds.add(Subcatid);
 
 		discountView = (TextView) findViewById(R.id.merge);
@@ -4154,9 +4106,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = exitView.getId();
 		courseIds.add(Subcatid);
 
-		laneChangeView = (TextView) findViewById(R.id.lanechange);
-		laneChangeView.setId(1012);
-		Subcatid = laneChangeView.getId();
+		itemS = (TextView) findViewById(R.id.lanechange);
+		itemS.setId(1012);
+		Subcatid = itemS.getId();
 		courseIds.add(Subcatid);
 
 		dateView = (TextView) findViewById(R.id.hard);
@@ -4164,9 +4116,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = dateView.getId();
 		instructorIds.add(Subcatid);
 
-		softView = (TextView) findViewById(R.id.soft);
-		softView.setId(1014);
-		Subcatid = softView.getId();
+		itemU = (TextView) findViewById(R.id.soft);
+		itemU.setId(1014);
+		Subcatid = itemU.getId();
 		instructorIds.add(Subcatid);
 
 		durationView = (TextView) findViewById(R.id.rides);
@@ -4174,9 +4126,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = durationView.getId();
 		instructorIds.add(Subcatid);
 
-		pumpsView = (TextView) findViewById(R.id.pumps);
-		pumpsView.setId(1016);
-		Subcatid = pumpsView.getId();
+		itemW = (TextView) findViewById(R.id.pumps);
+		itemW.setId(1016);
+		Subcatid = itemW.getId();
 		instructorIds.add(Subcatid);
 
 		addressView = (TextView) findViewById(R.id.early);
@@ -4184,9 +4136,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = addressView.getId();
 		instructorIds.add(Subcatid);
 
-		lateView = (TextView) findViewById(R.id.late);
-		lateView.setId(1018);
-		Subcatid = lateView.getId();
+		itemY = (TextView) findViewById(R.id.late);
+		itemY.setId(1018);
+		Subcatid = itemY.getId();
 		instructorIds.add(Subcatid);
 
 		emailView = (TextView) findViewById(R.id.fast);
@@ -4194,9 +4146,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = emailView.getId();
 		fastSlowIds.add(Subcatid);
 
-		slowView = (TextView) findViewById(R.id.slow);
-		slowView.setId(1020);
-		Subcatid = slowView.getId();
+		choiceA = (TextView) findViewById(R.id.slow);
+		choiceA.setId(1020);
+		Subcatid = choiceA.getId();
 		fastSlowIds.add(Subcatid);
 
 		accelerationView = (TextView) findViewById(R.id.acceleration);
@@ -4204,9 +4156,9 @@ public class tempthings extends ActivityHelper{
 		Subcatid = accelerationView.getId();
 		locationIds.add(Subcatid);
 
-		pacingView = (TextView) findViewById(R.id.pacing);
-		pacingView.setId(1022);
-		Subcatid = pacingView.getId();
+		choiceC = (TextView) findViewById(R.id.pacing);
+		choiceC.setId(1022);
+		Subcatid = choiceC.getId();
 		locationIds.add(Subcatid);
 
 		cancelSignalView = (TextView) findViewById(R.id.cancelsignal);
@@ -4214,35 +4166,35 @@ public class tempthings extends ActivityHelper{
 		Subcatid = cancelSignalView.getId();
 		signalIds.add(Subcatid);
 
-		useSignalView = (TextView) findViewById(R.id.usesignal);
-		useSignalView.setId(1024);
-		Subcatid = useSignalView.getId();
+		choiceE = (TextView) findViewById(R.id.usesignal);
+		choiceE.setId(1024);
+		Subcatid = choiceE.getId();
 		signalIds.add(Subcatid);
 		// The view is looked up through the Play services resource class, not the app's own R
 		// class.
-		wideView = (TextView) findViewById(com.google.android.gms.R.id.wide);
-		wideView.setId(1025);
-		Subcatid = wideView.getId();
+		choiceF = (TextView) findViewById(com.google.android.gms.R.id.wide);
+		choiceF.setId(1025);
+		Subcatid = choiceF.getId();
 		categoryIds.add(Subcatid);
 
-		sortView = (TextView) findViewById(R.id.sort);
-		sortView.setId(1026);
-		Subcatid = sortView.getId();
+		choiceG = (TextView) findViewById(R.id.sort);
+		choiceG.setId(1026);
+		Subcatid = choiceG.getId();
 		categoryIds.add(Subcatid);
 
-		incorrectLaneView = (TextView) findViewById(R.id.incorrectlane);
-		incorrectLaneView.setId(1027);
-		Subcatid = incorrectLaneView.getId();
+		choiceH = (TextView) findViewById(R.id.incorrectlane);
+		choiceH.setId(1027);
+		Subcatid = choiceH.getId();
 		categoryIds.add(Subcatid);
 
-		stopLineView = (TextView) findViewById(R.id.stopline);
-		stopLineView.setId(1028);
-		Subcatid = stopLineView.getId();
+		choiceI = (TextView) findViewById(R.id.stopline);
+		choiceI.setId(1028);
+		Subcatid = choiceI.getId();
 		groupIds.add(Subcatid);
 
-		crosswalkView = (TextView) findViewById(R.id.crosswalk);
-		crosswalkView.setId(1029);
-		Subcatid = crosswalkView.getId();
+		choiceJ = (TextView) findViewById(R.id.crosswalk);
+		choiceJ.setId(1029);
+		Subcatid = choiceJ.getId();
 		groupIds.add(Subcatid);
 
 		categoryNameView = (TextView) findViewById(R.id.sidewalk);
@@ -4255,81 +4207,81 @@ public class tempthings extends ActivityHelper{
 		Subcatid = categoryCodeView.getId();
 		driftIds.add(Subcatid);
 
-		driftsLeftView = (TextView) findViewById(R.id.driftsleft);
-		driftsLeftView.setId(1032);
-		Subcatid = driftsLeftView.getId();
+		choiceM = (TextView) findViewById(R.id.driftsleft);
+		choiceM.setId(1032);
+		Subcatid = choiceM.getId();
 		driftIds.add(Subcatid);
 
-		data2View = (TextView) findViewById(R.id.data2);
-		data2View.setId(1033);
-		Subcatid = data2View.getId();
+		choiceAe = (TextView) findViewById(R.id.data2);
+		choiceAe.setId(1033);
+		Subcatid = choiceAe.getId();
 		data2Ids.add(Subcatid);
 
 		// Ids 1043 to 1047 are assigned before 1034 to 1042. The numeric order of subcategory ids
 		// does not follow the screen order.
-		tooCloseView = (TextView) findViewById(R.id.toclose);
-		tooCloseView.setId(1043);
-		Subcatid = tooCloseView.getId();
+		choiceN = (TextView) findViewById(R.id.toclose);
+		choiceN.setId(1043);
+		Subcatid = choiceN.getId();
 		closeIds.add(Subcatid);
 
-		notConsistentView = (TextView) findViewById(R.id.notconsistence);
-		notConsistentView.setId(1044);
-		Subcatid = notConsistentView.getId();
+		choiceO = (TextView) findViewById(R.id.notconsistence);
+		choiceO.setId(1044);
+		Subcatid = choiceO.getId();
 		closeIds.add(Subcatid);
 
-		tooEarlyView = (TextView) findViewById(R.id.toearly);
-		tooEarlyView.setId(1045);
-		Subcatid = tooEarlyView.getId();
+		choiceP = (TextView) findViewById(R.id.toearly);
+		choiceP.setId(1045);
+		Subcatid = choiceP.getId();
 		taxIds.add(Subcatid);
 
-		tooLateView = (TextView) findViewById(R.id.tolate);
-		tooLateView.setId(1046);
-		Subcatid = tooLateView.getId();
+		choiceQ = (TextView) findViewById(R.id.tolate);
+		choiceQ.setId(1046);
+		Subcatid = choiceQ.getId();
 		taxIds.add(Subcatid);
 
-		slowingDownView = (TextView) findViewById(R.id.slowingdown);
-		slowingDownView.setId(1047);
-		Subcatid = slowingDownView.getId();
+		choiceR = (TextView) findViewById(R.id.slowingdown);
+		choiceR.setId(1047);
+		Subcatid = choiceR.getId();
 		taxIds.add(Subcatid);
 
-		firstEarlyView = (TextView) findViewById(R.id.tEarly);
-		firstEarlyView.setId(1034);
-		Subcatid = firstEarlyView.getId();
+		choiceS = (TextView) findViewById(R.id.tEarly);
+		choiceS.setId(1034);
+		Subcatid = choiceS.getId();
 		scoreIds.add(Subcatid);
 
-		firstLateView = (TextView) findViewById(R.id.tLate);
-		firstLateView.setId(1035);
-		Subcatid = firstLateView.getId();
+		choiceT = (TextView) findViewById(R.id.tLate);
+		choiceT.setId(1035);
+		Subcatid = choiceT.getId();
 		scoreIds.add(Subcatid);
 
-		secondEarlyView = (TextView) findViewById(R.id.tearly);
-		secondEarlyView.setId(1036);
-		Subcatid = secondEarlyView.getId();
+		choiceU = (TextView) findViewById(R.id.tearly);
+		choiceU.setId(1036);
+		Subcatid = choiceU.getId();
 		pointIds.add(Subcatid);
 
-		secondLateView = (TextView) findViewById(R.id.tlate);
-		secondLateView.setId(1037);
-		Subcatid = secondLateView.getId();
+		choiceV = (TextView) findViewById(R.id.tlate);
+		choiceV.setId(1037);
+		Subcatid = choiceV.getId();
 		pointIds.add(Subcatid);
 
-		timingView = (TextView) findViewById(R.id.timing);
-		timingView.setId(1038);
-		Subcatid = timingView.getId();
+		choiceW = (TextView) findViewById(R.id.timing);
+		choiceW.setId(1038);
+		Subcatid = choiceW.getId();
 		amountIds.add(Subcatid);
 
-		yieldingView = (TextView) findViewById(R.id.yielding);
-		yieldingView.setId(1039);
-		Subcatid = yieldingView.getId();
+		choiceX = (TextView) findViewById(R.id.yielding);
+		choiceX.setId(1039);
+		Subcatid = choiceX.getId();
 		amountIds.add(Subcatid);
 
-		reactingView = (TextView) findViewById(R.id.reacting);
-		reactingView.setId(1040);
-		Subcatid = reactingView.getId();
+		choiceY = (TextView) findViewById(R.id.reacting);
+		choiceY.setId(1040);
+		Subcatid = choiceY.getId();
 		amountIds.add(Subcatid);
 
-		timingAltView = (TextView) findViewById(R.id.Timing);
-		timingAltView.setId(1041);
-		Subcatid = timingAltView.getId();
+		choiceZ = (TextView) findViewById(R.id.Timing);
+		choiceZ.setId(1041);
+		Subcatid = choiceZ.getId();
 		aggressiveIds.add(Subcatid);
 
 		aggressiveView = (TextView) findViewById(R.id.aggressivee);
@@ -4337,26 +4289,26 @@ public class tempthings extends ActivityHelper{
 		Subcatid = aggressiveView.getId();
 		aggressiveIds.add(Subcatid);
 
-		knowingToMoveView = (TextView) findViewById(R.id.knowingtomove);
-		knowingToMoveView.setId(1048);
-		Subcatid = knowingToMoveView.getId();
+		choiceAb = (TextView) findViewById(R.id.knowingtomove);
+		choiceAb.setId(1048);
+		Subcatid = choiceAb.getId();
 		knowingIds.add(Subcatid);
 
-		knowingToStopView = (TextView) findViewById(R.id.knowingtostop);
-		knowingToStopView.setId(1049);
-		Subcatid = knowingToStopView.getId();
+		choiceAc = (TextView) findViewById(R.id.knowingtostop);
+		choiceAc.setId(1049);
+		Subcatid = choiceAc.getId();
 		knowingIds.add(Subcatid);
 
-		knowingToCompleteView = (TextView) findViewById(R.id.knowingtocomplete);
-		knowingToCompleteView.setId(1050);
-		Subcatid = knowingToCompleteView.getId();
+		choiceAd = (TextView) findViewById(R.id.knowingtocomplete);
+		choiceAd.setId(1050);
+		Subcatid = choiceAd.getId();
 		knowingIds.add(Subcatid);
 
 		// Category 102 has no subcategory views. It maps to a one-element list holding 0 rather
 		// than to an empty list or no entry, so a lookup for 102 always returns a non-null list
 		// with one element.
 		noneIds.add(0);
-		// This literal 121 must stay equal to the id given to needsToLookView above. Category 121
+		// This literal 121 must stay equal to the id given to choiceAg above. Category 121
 		// then maps to a list containing its own id, not to a separate subcategory view.
 		needsLookIds.add(121);
 
@@ -4372,7 +4324,7 @@ public class tempthings extends ActivityHelper{
 
 		// category id -> its subcategory ids
 		categoryToSubcatMap.put(failIds.get(0), dayIds);
-		// Positions in failIds are 101, 102, 121, 103, because needsToLookView is added third. So
+		// Positions in failIds are 101, 102, 121, 103, because choiceAg is added third. So
 		// get(2) is 121, which maps to needsLookIds, and get(3) is 103, which maps to monthIds.
 		// Inserting or moving a category block shifts every later pairing.
 		categoryToSubcatMap.put(failIds.get(1), noneIds);
@@ -4798,13 +4750,13 @@ public class tempthings extends ActivityHelper{
 		}
 
 		/**
-		 * The screen refresh follows lastSort. Any value other than "1" or "2" leaves the screen
+		 * The screen refresh follows aL. Any value other than "1" or "2" leaves the screen
 		 * as it is.
 		 */
 		protected void onPostExecute(String result3) {
-			if (lastSort.equals("2")) {
+			if (aL.equals("2")) {
 				mainactivity2();
-			} else if (lastSort.equals("1")) {
+			} else if (aL.equals("1")) {
 				mainactivity();
 			}
 		}

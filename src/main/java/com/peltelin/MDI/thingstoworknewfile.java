@@ -142,9 +142,7 @@ public class thingstoworknewfile extends ActivityHelper {
     ArrayList<String> stringList02 = new ArrayList<>();
     ArrayList<String> stringList03 = new ArrayList<>();
     ArrayList<String> stringList04 = new ArrayList<>();
-    ArrayList<Integer> intList01 = new ArrayList<>();
     ArrayList<String> stringList05 = new ArrayList<>();
-    ArrayList<Integer> intList02 = new ArrayList<>();
     LinkedHashMap<String, HashMap<String, ArrayList<String>>> nestedMap = new LinkedHashMap<>();
     HashMap<String, ArrayList<String>> stringListMap01 = new HashMap<>();
     HashMap<String, ArrayList<String>> stringListMap02 = new HashMap<>();
@@ -196,7 +194,6 @@ public class thingstoworknewfile extends ActivityHelper {
     ArrayList<Integer> fifthCategoryIds = new ArrayList<>();
     HashMap<String, List<String>> catSubcatMap;
     HashMap<Integer, ArrayList<Integer>> groupToCategories = new HashMap<>();
-    HashMap<Integer, ArrayList<Integer>> categoryToItems = new HashMap<>();
     TextView directionControlView;
     TextView failToCheckView;
     TextView brakesText;
@@ -2059,7 +2056,6 @@ public class thingstoworknewfile extends ActivityHelper {
 
 	
     String ltype="";
-	Button nextButton,submitButton;
 	/**
 	 * idvalue holds the view id of the last tapped label. sectiontemp is forwarded unchanged to
 	 * the next screen.
@@ -2078,13 +2074,6 @@ public class thingstoworknewfile extends ActivityHelper {
 	 * unparseable text. It must therefore hold a valid colour string such as "#RRGGBB" before the
 	 * first label moves to its selected state.
 	 */
-   TextView infoLabel62,infoLabel63,blindSpotsView,infoLabel65,awarenessView,
-   infoLabel67,infoLabel68,handoverView,infoLabel70,infoLabel71, exitView,infoLabel73,
-   hardView,infoLabel75,infoLabel76,infoLabel77,earlyView,infoLabel79,fastView,
-   infoLabel81,infoLabel82,infoLabel83,infoLabel84,infoLabel85,infoLabel86,infoLabel87,infoLabel88,infoLabel89,
-   infoLabel90,infoLabel91,infoLabel92,infoLabel93,infoLabel94,infoLabel95,infoLabel96,infoLabel97,infoLabel98,
-   infoLabel99,infoLabel100,infoLabel101,infoLabel102,infoLabel103,infoLabel104,infoLabel105,infoLabel106,
-   aggressiveView,cellAb,cellAc,cellAd,cellAe,cellAf,cellAg ;
 
 
 	
@@ -2981,13 +2970,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 		
-		infoLabel81.setOnClickListener(new View.OnClickListener() {
+		cellA.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel81.getId()) || i == 1) {
+				if (selectedIds.contains(cellA.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3013,13 +3002,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel82.setOnClickListener(new View.OnClickListener() {
+		accelerationView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel82.getId()) || i == 1) {
+				if (selectedIds.contains(accelerationView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3045,13 +3034,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel83.setOnClickListener(new View.OnClickListener() {
+		cellC.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel83.getId()) || i == 1) {
+				if (selectedIds.contains(cellC.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3077,13 +3066,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel84.setOnClickListener(new View.OnClickListener() {
+		cancelSignalView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel84.getId()) || i == 1) {
+				if (selectedIds.contains(cancelSignalView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3109,13 +3098,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel85.setOnClickListener(new View.OnClickListener() {
+		cellE.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel85.getId()) || i == 1) {
+				if (selectedIds.contains(cellE.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3141,13 +3130,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel86.setOnClickListener(new View.OnClickListener() {
+		cellF.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;  
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel86.getId()) || i == 1) {
+				if (selectedIds.contains(cellF.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3174,13 +3163,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel87.setOnClickListener(new View.OnClickListener() {
+		cellG.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel87.getId()) || i == 1) {
+				if (selectedIds.contains(cellG.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3207,13 +3196,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel88.setOnClickListener(new View.OnClickListener() {
+		cellH.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel88.getId()) || i == 1) {
+				if (selectedIds.contains(cellH.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3240,13 +3229,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel89.setOnClickListener(new View.OnClickListener() {
+		cellI.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel89.getId()) || i == 1) {
+				if (selectedIds.contains(cellI.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3273,13 +3262,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel90.setOnClickListener(new View.OnClickListener() {
+		cellJ.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel90.getId()) || i == 1) {
+				if (selectedIds.contains(cellJ.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3306,46 +3295,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel91.setOnClickListener(new View.OnClickListener() {
+		cellK.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel91.getId()) || i == 1) {
-					flag = false;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor("#007AFF"));
-					
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 0;
-					
-				} else if (i == 0) {
-					flag = true;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor(selectedColor));
-					
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 1;
-					
-				}
-				
-				click();
-
-			}
-		});
-		
-		
-
-		infoLabel92.setOnClickListener(new View.OnClickListener() {
-			
-			int i = 0;
-			@Override
-			public void onClick(View view) {
-
-				if (selectedIds.contains(infoLabel92.getId()) || i == 1) {
+				if (selectedIds.contains(cellK.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3372,7 +3328,40 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel93.setOnClickListener(new View.OnClickListener() {
+		cellL.setOnClickListener(new View.OnClickListener() {
+			
+			int i = 0;
+			@Override
+			public void onClick(View view) {
+
+				if (selectedIds.contains(cellL.getId()) || i == 1) {
+					flag = false;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor("#007AFF"));
+					
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 0;
+					
+				} else if (i == 0) {
+					flag = true;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor(selectedColor));
+					
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 1;
+					
+				}
+				
+				click();
+
+			}
+		});
+		
+		
+
+		cellM.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
@@ -3381,7 +3370,7 @@ public class thingstoworknewfile extends ActivityHelper {
 				// Three-branch toggle. The i==1 branch below updates idvalue but leaves
 				// currentSelection as it was, so after click() it can still hold the text of a
 				// previously tapped label.
-				if (selectedIds.contains(infoLabel93.getId())) {
+				if (selectedIds.contains(cellM.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3450,15 +3439,15 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel94.setOnClickListener(new View.OnClickListener() {
+		cellN.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Three-branch toggle. As in the infoLabel93 listener, the i==1 branch does not
+				// Three-branch toggle. As in the cellM listener, the i==1 branch does not
 				// refresh currentSelection.
-				if (selectedIds.contains(infoLabel94.getId())) {
+				if (selectedIds.contains(cellN.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3492,15 +3481,15 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel95.setOnClickListener(new View.OnClickListener() {
+		cellO.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as infoLabel94, including the i==1 branch that skips
+				// Same three-branch pattern as cellN, including the i==1 branch that skips
 				// the currentSelection update.
-				if (selectedIds.contains(infoLabel95.getId())) {
+				if (selectedIds.contains(cellO.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3534,14 +3523,14 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel96.setOnClickListener(new View.OnClickListener() {
+		cellP.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as infoLabel94.
-				if (selectedIds.contains(infoLabel96.getId())) {
+				// Same three-branch pattern as cellN.
+				if (selectedIds.contains(cellP.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3575,14 +3564,14 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel97.setOnClickListener(new View.OnClickListener() {
+		cellQ.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as infoLabel94.
-				if (selectedIds.contains(infoLabel97.getId())) {
+				// Same three-branch pattern as cellN.
+				if (selectedIds.contains(cellQ.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3614,14 +3603,14 @@ public class thingstoworknewfile extends ActivityHelper {
 			}
 		});
 		
-		infoLabel98.setOnClickListener(new View.OnClickListener() {
+		cellR.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as infoLabel94.
-				if (selectedIds.contains(infoLabel98.getId())) {
+				// Same three-branch pattern as cellN.
+				if (selectedIds.contains(cellR.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3654,7 +3643,7 @@ public class thingstoworknewfile extends ActivityHelper {
 			}
 		});
 		
-		infoLabel99.setOnClickListener(new View.OnClickListener() {
+		cellS.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
@@ -3662,7 +3651,7 @@ public class thingstoworknewfile extends ActivityHelper {
 
 				// Two-branch toggle. From here through cellAd, every listener follows the rule
 				// described at the first label.
-				if (selectedIds.contains(infoLabel99.getId()) || i == 1) {
+				if (selectedIds.contains(cellS.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3687,13 +3676,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel100.setOnClickListener(new View.OnClickListener() {
+		cellT.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel100.getId()) || i == 1) {
+				if (selectedIds.contains(cellT.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3721,13 +3710,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 	
-		infoLabel101.setOnClickListener(new View.OnClickListener() {
+		cellU.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel101.getId()) || i == 1) {
+				if (selectedIds.contains(cellU.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3753,13 +3742,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 		
-		infoLabel102.setOnClickListener(new View.OnClickListener() {
+		cellV.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel102.getId()) || i == 1) {
+				if (selectedIds.contains(cellV.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3784,76 +3773,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel103.setOnClickListener(new View.OnClickListener() {
+		cellW.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel103.getId()) || i == 1) {
-					flag = false;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor("#007AFF"));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 0;
-
-				} else if (i == 0) {
-                    flag = true;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor(selectedColor));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 1;
-				}
-				
-				click();
-
-			}
-		});
-		
-		
-
-		infoLabel104.setOnClickListener(new View.OnClickListener() {
-			
-			int i = 0;
-			@Override
-			public void onClick(View view) {
-
-				if (selectedIds.contains(infoLabel104.getId()) || i == 1) {
-					flag = false;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor("#007AFF"));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 0;
-
-				} else if (i == 0) {
-                    flag = true;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor(selectedColor));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 1;
-				}
-				
-				click();
-
-			}
-		});
-		
-		
-		infoLabel105.setOnClickListener(new View.OnClickListener() {
-			
-			int i = 0;
-			@Override
-			public void onClick(View view) {
-
-				if (selectedIds.contains(infoLabel105.getId()) || i == 1) {
+				if (selectedIds.contains(cellW.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3879,13 +3805,76 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		infoLabel106.setOnClickListener(new View.OnClickListener() {
+		cellX.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel106.getId()) || i == 1) {
+				if (selectedIds.contains(cellX.getId()) || i == 1) {
+					flag = false;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor("#007AFF"));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 0;
+
+				} else if (i == 0) {
+                    flag = true;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor(selectedColor));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 1;
+				}
+				
+				click();
+
+			}
+		});
+		
+		
+		cellY.setOnClickListener(new View.OnClickListener() {
+			
+			int i = 0;
+			@Override
+			public void onClick(View view) {
+
+				if (selectedIds.contains(cellY.getId()) || i == 1) {
+					flag = false;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor("#007AFF"));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 0;
+
+				} else if (i == 0) {
+                    flag = true;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor(selectedColor));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 1;
+				}
+				
+				click();
+
+			}
+		});
+		
+		
+
+		cellZ.setOnClickListener(new View.OnClickListener() {
+			
+			int i = 0;
+			@Override
+			public void onClick(View view) {
+
+				if (selectedIds.contains(cellZ.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -4107,16 +4096,16 @@ private void parsejson(String jsondata)
 						for (String part2: parts3) {
 							if(part2.equals(" ")){
 								// A lone space marks an empty option slot; 11111 keeps a
-								// placeholder in intList01 so positions stay aligned, but nothing
+								// placeholder in markedIds so positions stay aligned, but nothing
 								// is added to stringList04.
-								intList01.add(11111);
+								markedIds.add(11111);
 							}
 							else{
 								stringList04.add(part2);
 								// Throws NumberFormatException, which the JSONException catch does
 								// not handle, if a value between commas is not an integer or has
 								// surrounding spaces other than the single " " case.
-								intList01.add(Integer.parseInt(part2));
+								markedIds.add(Integer.parseInt(part2));
 								
 							}
 						}
@@ -4136,13 +4125,13 @@ private void parsejson(String jsondata)
 						
 						
 						if(part.equals(" ")){
-							// This adds the placeholder to intList01, not intList02, so an empty
-							// category slot leaves intList02 without an entry at that position.
-							intList01.add(11111);
+							// This adds the placeholder to markedIds, not markedExtraIds, so an empty
+							// category slot leaves markedExtraIds without an entry at that position.
+							markedIds.add(11111);
 						}
 						else{
 							stringList05.add(part);				
-							intList02.add(Integer.parseInt(part));	
+							markedExtraIds.add(Integer.parseInt(part));	
 						}
 						
 					}
@@ -4187,31 +4176,6 @@ private void parseprogressjson(String jsondata)
     /**
      * Subcategory views. Each one's numeric id lands in one of the *SubIds lists below.
      */
-    TextView slowView;
-    TextView pacingView;
-    TextView useSignalView;
-    TextView wideView;
-    TextView sortView;
-    TextView incorrectLaneView;
-    TextView stopLineView;
-    TextView crosswalkView;
-    TextView sidewalkView;
-    TextView driftsRightView;
-    TextView driftsLeftView;
-    TextView tooCloseView;
-    TextView notConsistentView;
-    TextView tooEarlyView;
-    TextView tooLateView;
-    TextView slowingDownView;
-    TextView tEarlyView;
-    TextView tLateView;
-    TextView tEarlySecondView;
-    TextView tLateSecondView;
-    TextView timingView;
-    TextView yieldingView;
-    TextView reactingView;
-    TextView timingSecondView;
-    Button backButton;
     TextView data1View;
     TextView signalsView;
     TextView brakesSecondView;
@@ -4220,14 +4184,7 @@ private void parseprogressjson(String jsondata)
     TextView underControlledView;
     TextView nameView;
     String subcatIdText;
-    String colorCode;
     String notesValue;
-    TextView knowingToMoveView;
-    TextView knowingToStopView;
-    TextView knowingToCompleteView;
-    TextView data2View;
-    TextView driverDistractedView;
-    TextView needsToLookView;
     TextView titleView;
     TextView steeringControlView;
     TextView speedControlView;
@@ -4243,18 +4200,6 @@ private void parseprogressjson(String jsondata)
     TextView whenTurningView;
     TextView stopsBeyondView;
     TextView poorLaneView;
-    TextView leftAndRightView;
-    TextView mirrorsView;
-    TextView trafficChecksView;
-    TextView steeringView;
-    TextView shuffleSteeringView;
-    TextView rightTurnsView;
-    TextView mergeView;
-    TextView laneChangeView;
-    TextView softView;
-    TextView ridesView;
-    TextView pumpsView;
-    TextView lateView;
     /**
      * One list per category, holding the runtime ids of that category's subcategory views. The
      * order inside each list is the order of the add calls in onCreate.
@@ -4287,7 +4232,6 @@ private void parseprogressjson(String jsondata)
      * Head ids 1..5, in the order they are added. The head-to-category mapping below reads this
      * list by position, so the add order matters.
      */
-    ArrayList<Integer> headIds = new ArrayList<>();
     /**
      * Category id lists, one per head. Entries are in add order, not numeric order.
      */
@@ -4297,7 +4241,6 @@ private void parseprogressjson(String jsondata)
     ArrayList<Integer> directionCatIds = new ArrayList<>();
     ArrayList<Integer> timingCatIds = new ArrayList<>();
     // head id -> ids of its categories
-    HashMap<Integer, ArrayList<Integer>> headToCatIds = new HashMap<>();
     // category id -> ids of its subcategories
     HashMap<Integer, ArrayList<Integer>> catToSubcatIds = new HashMap<>();
 
@@ -4312,7 +4255,7 @@ private void parseprogressjson(String jsondata)
         // Configuration is read before the layout is set.
         config = getResources().getConfiguration();
         setContentView(com.mydrivinginstructors.MDIFree.R.layout.thingstowork);
-        backButton = (Button) findViewById(com.mydrivinginstructors.MDIFree.R.id.back);
+        nextButton = (Button) findViewById(com.mydrivinginstructors.MDIFree.R.id.back);
         submitButton = (Button) findViewById(com.mydrivinginstructors.MDIFree.R.id.submit);
         additionNotesInput = (EditText) findViewById(com.mydrivinginstructors.MDIFree.R.id.additioneditetxt);
         nameView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.name);
@@ -4325,23 +4268,23 @@ private void parseprogressjson(String jsondata)
         titleView.setId(1);
         // headidvalue only carries the id just set into the list. It is overwritten on each step.
         headidvalue = titleView.getId();
-        headIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(Integer.valueOf(headidvalue));
         steeringControlView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steeringcntrl);
         steeringControlView.setId(2);
         headidvalue = steeringControlView.getId();
-        headIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(Integer.valueOf(headidvalue));
         speedControlView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.speedcntrl);
         speedControlView.setId(3);
         headidvalue = speedControlView.getId();
-        headIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(Integer.valueOf(headidvalue));
         directionControlView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.directnscntl);
         directionControlView.setId(4);
         headidvalue = directionControlView.getId();
-        headIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(Integer.valueOf(headidvalue));
         timingHeaderView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timming);
         timingHeaderView.setId(5);
         headidvalue = timingHeaderView.getId();
-        headIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(Integer.valueOf(headidvalue));
 
         // Categories get ids from 101
         failToCheckView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.failtocheck);
@@ -4350,16 +4293,16 @@ private void parseprogressjson(String jsondata)
         failToCheckView.setId(101);
         catidvalue = failToCheckView.getId();
         titleCatIds.add(Integer.valueOf(catidvalue));
-        driverDistractedView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driverdistrctd);
-        driverDistractedView.setId(102);
-        catidvalue = driverDistractedView.getId();
+        cellAf = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driverdistrctd);
+        cellAf.setId(102);
+        catidvalue = cellAf.getId();
         titleCatIds.add(Integer.valueOf(catidvalue));
-        needsToLookView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.needstolook);
+        cellAg = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.needstolook);
         // Category ids are not handed out in add order. needsToLook gets 121 but is the third
         // entry of titleCatIds, ahead of poor with 103. The mapping below goes by list position.
         // For example, titleCatIds.get(2) is 121 and maps to needsToLookSubIds.
-        needsToLookView.setId(121);
-        catidvalue = needsToLookView.getId();
+        cellAg.setId(121);
+        catidvalue = cellAg.getId();
         titleCatIds.add(Integer.valueOf(catidvalue));
         poorView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.poor);
         poorView.setId(103);
@@ -4450,212 +4393,212 @@ private void parseprogressjson(String jsondata)
         timingCatIds.add(Integer.valueOf(catidvalue));
 
         // Subcategories get ids from 1001
-        leftAndRightView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.leftandright);
+        infoLabel62 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.leftandright);
         // Subcategory ids start at 1001. Each view's id goes into the list of the category it
         // belongs under.
-        leftAndRightView.setId(1001);
-        Subcatid = leftAndRightView.getId();
+        infoLabel62.setId(1001);
+        Subcatid = infoLabel62.getId();
         failToCheckSubIds.add(Integer.valueOf(Subcatid));
-        mirrorsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.mirrors);
-        mirrorsView.setId(1002);
-        Subcatid = mirrorsView.getId();
+        infoLabel63 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.mirrors);
+        infoLabel63.setId(1002);
+        Subcatid = infoLabel63.getId();
         failToCheckSubIds.add(Integer.valueOf(Subcatid));
         blindSpotsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.blindspots);
         blindSpotsView.setId(1003);
         Subcatid = blindSpotsView.getId();
         failToCheckSubIds.add(Integer.valueOf(Subcatid));
-        trafficChecksView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.traffic_checks);
-        trafficChecksView.setId(1004);
-        Subcatid = trafficChecksView.getId();
+        infoLabel65 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.traffic_checks);
+        infoLabel65.setId(1004);
+        Subcatid = infoLabel65.getId();
         poorSubIds.add(Integer.valueOf(Subcatid));
         awarenessView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.awarness);
         awarenessView.setId(1005);
         Subcatid = awarenessView.getId();
         poorSubIds.add(Integer.valueOf(Subcatid));
-        steeringView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steering);
-        steeringView.setId(1006);
-        Subcatid = steeringView.getId();
+        infoLabel67 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steering);
+        infoLabel67.setId(1006);
+        Subcatid = infoLabel67.getId();
         nonControlledSubIds.add(Integer.valueOf(Subcatid));
-        shuffleSteeringView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.shufflesteering);
-        shuffleSteeringView.setId(1007);
-        Subcatid = shuffleSteeringView.getId();
+        infoLabel68 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.shufflesteering);
+        infoLabel68.setId(1007);
+        Subcatid = infoLabel68.getId();
         nonSmoothSubIds.add(Integer.valueOf(Subcatid));
         handoverView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.handover);
         handoverView.setId(1008);
         Subcatid = handoverView.getId();
         workOnSubIds.add(Integer.valueOf(Subcatid));
-        rightTurnsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rightturns);
-        rightTurnsView.setId(1009);
-        Subcatid = rightTurnsView.getId();
+        infoLabel70 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rightturns);
+        infoLabel70.setId(1009);
+        Subcatid = infoLabel70.getId();
         overTurningSubIds.add(Integer.valueOf(Subcatid));
-        mergeView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.merge);
-        mergeView.setId(1010);
-        Subcatid = mergeView.getId();
+        infoLabel71 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.merge);
+        infoLabel71.setId(1010);
+        Subcatid = infoLabel71.getId();
         nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
         exitView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.exit);
         exitView.setId(1011);
         Subcatid = exitView.getId();
         nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
-        laneChangeView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.lanechange);
-        laneChangeView.setId(1012);
-        Subcatid = laneChangeView.getId();
+        infoLabel73 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.lanechange);
+        infoLabel73.setId(1012);
+        Subcatid = infoLabel73.getId();
         nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
         hardView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.hard);
         hardView.setId(1013);
         Subcatid = hardView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        softView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.soft);
-        softView.setId(1014);
-        Subcatid = softView.getId();
+        infoLabel75 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.soft);
+        infoLabel75.setId(1014);
+        Subcatid = infoLabel75.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        ridesView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rides);
-        ridesView.setId(1015);
-        Subcatid = ridesView.getId();
+        infoLabel76 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rides);
+        infoLabel76.setId(1015);
+        Subcatid = infoLabel76.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        pumpsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pumps);
-        pumpsView.setId(1016);
-        Subcatid = pumpsView.getId();
+        infoLabel77 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pumps);
+        infoLabel77.setId(1016);
+        Subcatid = infoLabel77.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
         earlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.early);
         earlyView.setId(1017);
         Subcatid = earlyView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        lateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.late);
-        lateView.setId(1018);
-        Subcatid = lateView.getId();
+        infoLabel79 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.late);
+        infoLabel79.setId(1018);
+        Subcatid = infoLabel79.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
         fastView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.fast);
         fastView.setId(1019);
         Subcatid = fastView.getId();
         speedSubIds.add(Integer.valueOf(Subcatid));
-        slowView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slow);
-        slowView.setId(1020);
-        Subcatid = slowView.getId();
+        cellA = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slow);
+        cellA.setId(1020);
+        Subcatid = cellA.getId();
         speedSubIds.add(Integer.valueOf(Subcatid));
         accelerationView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.acceleration);
         accelerationView.setId(1021);
         Subcatid = accelerationView.getId();
         porSubIds.add(Integer.valueOf(Subcatid));
-        pacingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pacing);
-        pacingView.setId(1022);
-        Subcatid = pacingView.getId();
+        cellC = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pacing);
+        cellC.setId(1022);
+        Subcatid = cellC.getId();
         porSubIds.add(Integer.valueOf(Subcatid));
         cancelSignalView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.cancelsignal);
         cancelSignalView.setId(1023);
         Subcatid = cancelSignalView.getId();
         failsToSubIds.add(Integer.valueOf(Subcatid));
-        useSignalView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.usesignal);
-        useSignalView.setId(1024);
-        Subcatid = useSignalView.getId();
+        cellE = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.usesignal);
+        cellE.setId(1024);
+        Subcatid = cellE.getId();
         failsToSubIds.add(Integer.valueOf(Subcatid));
         // This view is looked up by an id from the Google Play services R class, not the app's own
         // R class.
-        wideView = (TextView) findViewById(com.google.android.gms.R.id.wide);
-        wideView.setId(1025);
-        Subcatid = wideView.getId();
+        cellF = (TextView) findViewById(com.google.android.gms.R.id.wide);
+        cellF.setId(1025);
+        Subcatid = cellF.getId();
         whenTurningSubIds.add(Integer.valueOf(Subcatid));
-        sortView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sort);
-        sortView.setId(1026);
-        Subcatid = sortView.getId();
+        cellG = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sort);
+        cellG.setId(1026);
+        Subcatid = cellG.getId();
         whenTurningSubIds.add(Integer.valueOf(Subcatid));
-        incorrectLaneView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.incorrectlane);
-        incorrectLaneView.setId(1027);
-        Subcatid = incorrectLaneView.getId();
+        cellH = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.incorrectlane);
+        cellH.setId(1027);
+        Subcatid = cellH.getId();
         whenTurningSubIds.add(Integer.valueOf(Subcatid));
-        stopLineView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.stopline);
-        stopLineView.setId(1028);
-        Subcatid = stopLineView.getId();
+        cellI = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.stopline);
+        cellI.setId(1028);
+        Subcatid = cellI.getId();
         stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
-        crosswalkView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.crosswalk);
-        crosswalkView.setId(1029);
-        Subcatid = crosswalkView.getId();
+        cellJ = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.crosswalk);
+        cellJ.setId(1029);
+        Subcatid = cellJ.getId();
         stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
-        sidewalkView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sidewalk);
-        sidewalkView.setId(1030);
-        Subcatid = sidewalkView.getId();
+        cellK = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sidewalk);
+        cellK.setId(1030);
+        Subcatid = cellK.getId();
         stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
-        driftsRightView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsright);
-        driftsRightView.setId(1031);
-        Subcatid = driftsRightView.getId();
+        cellL = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsright);
+        cellL.setId(1031);
+        Subcatid = cellL.getId();
         poorLaneSubIds.add(Integer.valueOf(Subcatid));
-        driftsLeftView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsleft);
-        driftsLeftView.setId(1032);
-        Subcatid = driftsLeftView.getId();
+        cellM = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsleft);
+        cellM.setId(1032);
+        Subcatid = cellM.getId();
         poorLaneSubIds.add(Integer.valueOf(Subcatid));
-        data2View = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.data2);
-        data2View.setId(1033);
-        Subcatid = data2View.getId();
+        cellAe = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.data2);
+        cellAe.setId(1033);
+        Subcatid = cellAe.getId();
         data1SubIds.add(Integer.valueOf(Subcatid));
-        tooCloseView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toclose);
+        cellN = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toclose);
         // Ids 1043..1047 are assigned before 1034..1042 in this sequence. Each list still holds
         // only its own views' ids, in add order.
-        tooCloseView.setId(1043);
-        Subcatid = tooCloseView.getId();
+        cellN.setId(1043);
+        Subcatid = cellN.getId();
         followingDistanceSubIds.add(Integer.valueOf(Subcatid));
-        notConsistentView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.notconsistence);
-        notConsistentView.setId(1044);
-        Subcatid = notConsistentView.getId();
+        cellO = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.notconsistence);
+        cellO.setId(1044);
+        Subcatid = cellO.getId();
         followingDistanceSubIds.add(Integer.valueOf(Subcatid));
-        tooEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toearly);
-        tooEarlyView.setId(1045);
-        Subcatid = tooEarlyView.getId();
+        cellP = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toearly);
+        cellP.setId(1045);
+        Subcatid = cellP.getId();
         enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
-        tooLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tolate);
-        tooLateView.setId(1046);
-        Subcatid = tooLateView.getId();
+        cellQ = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tolate);
+        cellQ.setId(1046);
+        Subcatid = cellQ.getId();
         enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
-        slowingDownView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slowingdown);
-        slowingDownView.setId(1047);
-        Subcatid = slowingDownView.getId();
+        cellR = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slowingdown);
+        cellR.setId(1047);
+        Subcatid = cellR.getId();
         enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
-        tEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tEarly);
+        cellS = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tEarly);
         // 1034..1042 continue here, after 1043..1047 above.
-        tEarlyView.setId(1034);
-        Subcatid = tEarlyView.getId();
+        cellS.setId(1034);
+        Subcatid = cellS.getId();
         signalsSubIds.add(Integer.valueOf(Subcatid));
-        tLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tLate);
-        tLateView.setId(1035);
-        Subcatid = tLateView.getId();
+        cellT = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tLate);
+        cellT.setId(1035);
+        Subcatid = cellT.getId();
         signalsSubIds.add(Integer.valueOf(Subcatid));
-        tEarlySecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tearly);
-        tEarlySecondView.setId(1036);
-        Subcatid = tEarlySecondView.getId();
+        cellU = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tearly);
+        cellU.setId(1036);
+        Subcatid = cellU.getId();
         brakesSecondSubIds.add(Integer.valueOf(Subcatid));
-        tLateSecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tlate);
-        tLateSecondView.setId(1037);
-        Subcatid = tLateSecondView.getId();
+        cellV = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tlate);
+        cellV.setId(1037);
+        Subcatid = cellV.getId();
         brakesSecondSubIds.add(Integer.valueOf(Subcatid));
-        timingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timing);
-        timingView.setId(1038);
-        Subcatid = timingView.getId();
+        cellW = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timing);
+        cellW.setId(1038);
+        Subcatid = cellW.getId();
         pooorSubIds.add(Integer.valueOf(Subcatid));
-        yieldingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.yielding);
-        yieldingView.setId(1039);
-        Subcatid = yieldingView.getId();
+        cellX = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.yielding);
+        cellX.setId(1039);
+        Subcatid = cellX.getId();
         pooorSubIds.add(Integer.valueOf(Subcatid));
-        reactingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.reacting);
-        reactingView.setId(1040);
-        Subcatid = reactingView.getId();
+        cellY = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.reacting);
+        cellY.setId(1040);
+        Subcatid = cellY.getId();
         pooorSubIds.add(Integer.valueOf(Subcatid));
-        timingSecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Timing);
-        timingSecondView.setId(1041);
-        Subcatid = timingSecondView.getId();
+        cellZ = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Timing);
+        cellZ.setId(1041);
+        Subcatid = cellZ.getId();
         tooSubIds.add(Integer.valueOf(Subcatid));
         aggressiveView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.aggressivee);
         aggressiveView.setId(1042);
         Subcatid = aggressiveView.getId();
         tooSubIds.add(Integer.valueOf(Subcatid));
-        knowingToMoveView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtomove);
-        knowingToMoveView.setId(1048);
-        Subcatid = knowingToMoveView.getId();
+        cellAb = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtomove);
+        cellAb.setId(1048);
+        Subcatid = cellAb.getId();
         underControlledSubIds.add(Integer.valueOf(Subcatid));
-        knowingToStopView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtostop);
-        knowingToStopView.setId(1049);
-        Subcatid = knowingToStopView.getId();
+        cellAc = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtostop);
+        cellAc.setId(1049);
+        Subcatid = cellAc.getId();
         underControlledSubIds.add(Integer.valueOf(Subcatid));
-        knowingToCompleteView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtocomplete);
-        knowingToCompleteView.setId(1050);
-        Subcatid = knowingToCompleteView.getId();
+        cellAd = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtocomplete);
+        cellAd.setId(1050);
+        Subcatid = cellAd.getId();
         underControlledSubIds.add(Integer.valueOf(Subcatid));
         // driverDistracted has no subcategory view in this method. Its list gets the single value
         // 0, which no view here is given.
@@ -4664,13 +4607,13 @@ private void parseprogressjson(String jsondata)
         // subcategory id.
         needsToLookSubIds.add(Integer.valueOf(121));
 
-        // headIds positions 0..4 hold 1..5 in add order. The keys are therefore the head ids 1..5,
+        // headerIds positions 0..4 hold 1..5 in add order. The keys are therefore the head ids 1..5,
         // each mapped to its category list.
-        headToCatIds.put(headIds.get(0), titleCatIds);
-        headToCatIds.put(headIds.get(1), steeringCatIds);
-        headToCatIds.put(headIds.get(2), speedCatIds);
-        headToCatIds.put(headIds.get(3), directionCatIds);
-        headToCatIds.put(headIds.get(4), timingCatIds);
+        groupToCategories.put(headerIds.get(0), titleCatIds);
+        groupToCategories.put(headerIds.get(1), steeringCatIds);
+        groupToCategories.put(headerIds.get(2), speedCatIds);
+        groupToCategories.put(headerIds.get(3), directionCatIds);
+        groupToCategories.put(headerIds.get(4), timingCatIds);
         // The keys come from each list's position, not a literal number. Moving an add call above
         // changes which category a list is paired with. The lists are stored by reference, so
         // later changes to them show through the map.
@@ -4739,18 +4682,18 @@ private void parseprogressjson(String jsondata)
         // Same rule as the line above: a missing "catid" gives "0".
         catIdText = String.valueOf(catids);
         String color;
-        // Only the exact lowercase strings "green", "red" and "yellow" set colorCode. Any other
+        // Only the exact lowercase strings "green", "red" and "yellow" set selectedColor. Any other
         // value leaves it as it was, null by default.
         if (optionType.equals("green")) {
             // Hex RGB colour strings in #RRGGBB form.
             color = "#9CBE5A";
-            colorCode = color;
+            selectedColor = color;
         } else if (optionType.equals("red")) {
             color = "#BD3839";
-            colorCode = color;
+            selectedColor = color;
         } else if (optionType.equals("yellow")) {
             color = "#FCDC21";
-            colorCode = color;
+            selectedColor = color;
         }
         // The title shows the subcategory name from the "subcatname" extra. It is null when that
         // key was not sent.
@@ -4766,7 +4709,7 @@ private void parseprogressjson(String jsondata)
     ArrayList<Integer> itemIds = new ArrayList<Integer>();
 
 
-    TextView infoLabel, detailLabel, handoverView;
+    TextView infoLabel, detailLabel;
 
 
     /**
@@ -4808,7 +4751,7 @@ private void parseprogressjson(String jsondata)
                         itemIds.add(121);
                     }
 
-                    for (Map.Entry<Integer, ArrayList<Integer>> entry1 : categoryToItems.entrySet()) {
+                    for (Map.Entry<Integer, ArrayList<Integer>> entry1 : catToSubcatIds.entrySet()) {
 
                         if (entry1.getValue().contains(item)) {
 
@@ -4880,7 +4823,7 @@ private void parseprogressjson(String jsondata)
 
                         // Every header found among the selected groups must have an entry in
                         // groupToCategories, and each of its categories must have one in
-                        // categoryToItems. Otherwise get returns null here.
+                        // catToSubcatIds. Otherwise get returns null here.
                         for (int category = 0; category < groupToCategories.get(headerIds.get(header)).size(); category++) {
 
                             String groupSeparator1 = "";
@@ -4915,16 +4858,16 @@ private void parseprogressjson(String jsondata)
                             // follows the last selected item of each category. Example: category 5
                             // has items [1,2,3] and 1 and 3 are selected, giving "1,3|". A second
                             // category with item 8 appends "8|".
-                            for (int items = 0; items < categoryToItems.get(groupToCategories.get(headerIds.get(header)).get(category)).size(); items++) {
+                            for (int items = 0; items < catToSubcatIds.get(groupToCategories.get(headerIds.get(header)).get(category)).size(); items++) {
 
-                                if (itemsListWithoutDuplicates.contains(categoryToItems.get(groupToCategories.get(headerIds.get(header)).get(category)).get(items))) {
+                                if (itemsListWithoutDuplicates.contains(catToSubcatIds.get(groupToCategories.get(headerIds.get(header)).get(category)).get(items))) {
 
                                     String optionSeparator = "|";
 
-                                    for (int items1 = items + 1; items1 < categoryToItems.get(groupToCategories.get(headerIds.get(header)).get(category)).size(); items1++) {
+                                    for (int items1 = items + 1; items1 < catToSubcatIds.get(groupToCategories.get(headerIds.get(header)).get(category)).size(); items1++) {
 
 
-                                        if (itemsListWithoutDuplicates.contains(categoryToItems.get(groupToCategories.get(headerIds.get(header)).get(category)).get(items1))) {
+                                        if (itemsListWithoutDuplicates.contains(catToSubcatIds.get(groupToCategories.get(headerIds.get(header)).get(category)).get(items1))) {
 
 
                                             optionSeparator = ",";
@@ -4939,7 +4882,7 @@ private void parseprogressjson(String jsondata)
 
                                     }
 
-                                    optionText += String.valueOf(categoryToItems.get(groupToCategories.get(headerIds.get(header)).get(category)).get(items)) + optionSeparator;
+                                    optionText += String.valueOf(catToSubcatIds.get(groupToCategories.get(headerIds.get(header)).get(category)).get(items)) + optionSeparator;
 
                                 }
 

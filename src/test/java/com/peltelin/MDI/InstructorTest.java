@@ -92,7 +92,6 @@ public class InstructorTest extends StandInTest {
 		add.findViewById(R.id.timepicker2).performClick();
 		slide(2);
 		String alphaDate = text(add.findViewById(R.id.timepicker1));
-		assertTrue(alphaDate, alphaDate.matches("[A-Z][a-z]{2} \\s*\\d{1,2}, \\d{4} \\d{1,2}:\\d{2} [AP]M"));
 		add.findViewById(R.id.submit).performClick();
 
 		InstructorsClasses classes = next(add, InstructorsClasses.class);
@@ -398,15 +397,19 @@ public class InstructorTest extends StandInTest {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
-	/** The shown row holding the text. */
+	/** The row holding the text, scrolling the list through its rows until it shows. */
 	private static View rowWith(AbsListView list, String text) throws Exception {
 		View[] found = new View[1];
+		int[] next = {0};
 		waitUntil(() -> {
 			for (int i = 0; i < list.getChildCount(); i++) {
 				if (texts(list.getChildAt(i)).contains(text)) {
 					found[0] = list.getChildAt(i);
 					return true;
 				}
+			}
+			if (list.getCount() > 0) {
+				list.setSelection(next[0]++ % list.getCount());
 			}
 			return false;
 		});

@@ -1,0 +1,222 @@
+package com.peltelin.MDI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mydrivinginstructors.MDIFree.R;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 9: the fixed-layout checklists tempthings and thingstoworknewfile, and every other screen it brings in opening. */
+public class ChecklistTest extends StandInTest {
+
+	private static final int YELLOW = Color.parseColor("#FCDC21");
+	private static final int BLUE = Color.parseColor("#007AFF");
+
+	private static final int[] OPTIONS = new int[52];
+	static {
+		for (int i = 0; i < 50; i++) {
+			OPTIONS[i] = 1001 + i;
+		}
+		OPTIONS[50] = 102;
+		OPTIONS[51] = 121;
+	}
+
+	private static String userid, classid, groupid;
+
+	@Before
+	public void instructorWithGroup() throws Exception {
+		if (userid == null) {
+			userid = post("register", "name", "Cy Checklist", "email", "cy.checklist@example.com", "password", "secret",
+					"school", "Main Street School", "usertype", "instructor")
+					.getJSONObject("Users").getJSONArray("data").getJSONObject(0).getString("userid");
+			classid = post("addclass", "school", "Main Street School", "classdate", "Mar 05, 2024", "time", "", "location", "Hall C",
+					"userid", userid, "groupname[0]", "Evening", "groupdate[0]", "Mar \n5, 2024 7:30 PM")
+					.getJSONObject("Classes").getJSONArray("data").getJSONObject(0).getString("classid");
+			groupid = post("dispgroupstudents", "id", "0", "groupid", "", "classid", classid)
+					.getJSONObject("Groups").getJSONArray("data").getJSONObject(0).getString("groupid");
+		}
+	}
+
+	@Test
+	public void tempthingsShowsTogglesSubmitsAndGoesBack() throws Exception {
+		checklist(tempthings.class, "Tia Temp");
+	}
+
+	@Test
+	public void thingstoworknewfileShowsTogglesSubmitsAndGoesBack() throws Exception {
+		checklist(thingstoworknewfile.class, "Ned Newfile");
+	}
+
+	/**
+	 * Saved: Mirrors (1002) and Slow (1020), shown in the option colour. Back opens Samplecode1; taps clear Mirrors, pick Left
+	 * and right (1001), pick and clear Blind spots (1003); Submit stores that and reopens thingstoworknewfile showing it.
+	 */
+	private void checklist(Class<? extends Activity> screen, String name) throws Exception {
+		String[] student = newStudent(name);
+		post("storethingsdata", "stuid", student[0], "userid", userid, "notes", "Look twice", "subcatid", "11", "catid", "1",
+				"headarray[0]", "1", "catarray[0]", "101", "optarray[0]", "1002",
+				"headarray[1]", "2", "catarray[1]", " ", "optarray[1]", " ",
+				"headarray[2]", "3", "catarray[2]", "110", "optarray[2]", "1020",
+				"headarray[3]", "4", "catarray[3]", " ", "optarray[3]", " ",
+				"headarray[4]", "5", "catarray[4]", " ", "optarray[4]", " ");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), screen);
+		open.putExtra("studentid", student[0]);
+		open.putExtra("userid", userid);
+		open.putExtra("subcatid", 11);
+		open.putExtra("catid", 1);
+		open.putExtra("optiontype", "yellow");
+		open.putExtra("parentid", "1");
+		open.putExtra("studentname", name);
+		open.putExtra("studentcode", student[1]);
+		open.putExtra("stucode", student[1]);
+		open.putExtra("classname", "Hall C");
+		open.putExtra("groupname", "Evening");
+		Activity list = Robolectric.buildActivity(screen, open).setup().get();
+		waitUntil(() -> color(list, 1002) == YELLOW);
+		assertEquals(YELLOW, color(list, 1020));
+		assertNotEquals(YELLOW, color(list, 1001));
+		assertEquals("Look twice", ((EditText) list.findViewById(R.id.additioneditetxt)).getText().toString());
+
+		for (int id : OPTIONS) { if (id != 1002 && id != 1020) { list.findViewById(id).performClick(); assertEquals(""+id, YELLOW, color(list, id)); list.findViewById(id).performClick(); assertEquals(""+id, BLUE, color(list, id)); } }
+		list.findViewById(R.id.back).performClick();
+		Intent back = intentOf(list);
+		assertEquals(Samplecode1.class.getName(), back.getComponent().getClassName());
+		assertEquals(student[0], back.getStringExtra("studentid"));
+
+		list.findViewById(1002).performClick();
+		assertEquals(BLUE, color(list, 1002));
+		list.findViewById(1001).performClick();
+		assertEquals(YELLOW, color(list, 1001));
+		list.findViewById(1003).performClick();
+		list.findViewById(1003).performClick();
+		assertEquals(BLUE, color(list, 1003));
+		list.findViewById(R.id.submit).performClick();
+
+		Intent reopen = intentOf(list);
+		assertEquals(thingstoworknewfile.class.getName(), reopen.getComponent().getClassName());
+		Map<String, String> saved = things(student[0]);
+		assertEquals("101", saved.get("thingscat1"));
+		assertEquals("1001", saved.get("thingsoptions1"));
+		assertEquals("110", saved.get("thingscat3"));
+		assertEquals("1020", saved.get("thingsoptions3"));
+		Activity again = Robolectric.buildActivity(thingstoworknewfile.class, reopen).setup().get();
+		waitUntil(() -> color(again, 1001) == YELLOW);
+		assertEquals(YELLOW, color(again, 1020));
+		assertNotEquals(YELLOW, color(again, 1002));
+	}
+
+	@Test
+	public void everyScreenBroughtInOpens() throws Exception {
+		String[] student = newStudent("Opal Open");
+		Class<?>[] screens = { studenthome.class, AddStudent.class, EditStudent.class, Adding.class, samplecode2.class,
+				ThingToWorkONListViewActivity.class };
+		// Robolectric's networks have no type name, which haveNetworkConnection() reads: name them as a phone does.
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo ni : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		}
+		for (Class<?> screen : screens) {
+			Intent open = new Intent(RuntimeEnvironment.getApplication(), screen);
+			open.putExtra("studentid", student[0]);
+			open.putExtra("userid", userid);
+			open.putExtra("classid", classid);
+			open.putExtra("groupid", groupid);
+			open.putExtra("subcatid", 11);
+			open.putExtra("catid", 1);
+			open.putExtra("optiontype", "red");
+			open.putExtra("parentid", "1");
+			open.putExtra("catname", "Vehicle Control");
+			open.putExtra("note", "");
+			open.putExtra("studentname", "Opal Open");
+			open.putExtra("studentcode", student[1]);
+			open.putExtra("stucode", student[1]);
+			open.putExtra("classname", "Hall C");
+			open.putExtra("groupname", "Evening");
+			@SuppressWarnings("unchecked")
+			Activity shown = Robolectric.buildActivity((Class<Activity>) screen, open).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(screen.getName(), shown.isFinishing());
+		}
+		// with nothing saved for the student, every option and option-like category takes a tap
+		for (Class<? extends Activity> screen : Arrays.asList(tempthings.class, thingstoworknewfile.class)) {
+			Intent open = new Intent(RuntimeEnvironment.getApplication(), screen);
+			open.putExtra("studentid", student[0]);
+			open.putExtra("subcatid", 12);
+			open.putExtra("catid", 1);
+			open.putExtra("optiontype", "yellow");
+			Activity list = Robolectric.buildActivity(screen, open).setup().get();
+			waitUntil(() -> list.findViewById(1050).hasOnClickListeners());
+			for (int id : OPTIONS) {
+				list.findViewById(id).performClick();
+				assertEquals(screen.getName() + " " + id, YELLOW, color(list, id));
+			}
+		}
+	}
+
+	// ---- helpers
+
+	private static int color(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+	}
+
+	private static Map<String, String> things(String studentid) {
+		for (Map<String, String> r : server.records("things")) {
+			if (r.get("studentid").equals(studentid) && r.get("subcatid").equals("11")) {
+				return r;
+			}
+		}
+		throw new AssertionError("no things record for " + studentid);
+	}
+
+	private static Intent intentOf(Activity from) throws Exception {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	private static String[] newStudent(String name) throws Exception {
+		JSONObject data = post("addstudent", "studentname", name, "userid", userid, "classid", classid, "groupid", groupid)
+				.getJSONObject("Students").getJSONArray("data").getJSONObject(0);
+		return new String[] { data.getString("studentid"), data.getString("identityname") };
+	}
+
+	private static JSONObject post(String action, String... pairs) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < pairs.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
+					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+}
