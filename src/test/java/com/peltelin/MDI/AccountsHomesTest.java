@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -19,11 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Instructor home, guest home, about us, footer and quitting (issue 4). */
 public class AccountsHomesTest extends StandInTest {
-
-	@Before
-	public void wifiUp() {
-		AccountsTest.networkUp();
-	}
 
 	/** Clicks a view and returns the class name of the screen it opened. */
 	static String open(Activity from, int id) {

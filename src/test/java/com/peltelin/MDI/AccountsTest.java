@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -28,35 +25,16 @@ import java.time.Duration;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Start, sign up, profile edit and log in (issue 4), through the real screens against the stand-in. */
 public class AccountsTest extends StandInTest {
 
 	private static int counter;
-
-	/**
-	 * Robolectric's default networks (Wi-Fi, and mobile connected) have no type name, which
-	 * haveNetworkConnection() reads: name them as a phone does.
-	 */
-	@Before
-	public void wifiUp() {
-		networkUp();
-	}
-
-	static void networkUp() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo ni : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-		}
-	}
 
 	/** A fresh address for each user, as the stand-in keeps its users between tests. */
 	static String newEmail() {

@@ -1,28 +1,16 @@
 package com.peltelin.MDI;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -30,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9: the fixed-layout checklists tempthings and thingstoworknewfile, and every other screen it brings in opening. */
 public class ChecklistTest extends StandInTest {
@@ -131,54 +118,6 @@ public class ChecklistTest extends StandInTest {
 		assertNotEquals(YELLOW, color(again, 1002));
 	}
 
-	@Test
-	public void everyScreenBroughtInOpens() throws Exception {
-		String[] student = newStudent("Opal Open");
-		Class<?>[] screens = { studenthome.class, AddStudent.class, EditStudent.class, Adding.class, samplecode2.class,
-				ThingToWorkONListViewActivity.class };
-		// Robolectric's networks have no type name, which haveNetworkConnection() reads: name them as a phone does.
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo ni : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-		}
-		for (Class<?> screen : screens) {
-			Intent open = new Intent(RuntimeEnvironment.getApplication(), screen);
-			open.putExtra("studentid", student[0]);
-			open.putExtra("userid", userid);
-			open.putExtra("classid", classid);
-			open.putExtra("groupid", groupid);
-			open.putExtra("subcatid", 11);
-			open.putExtra("catid", 1);
-			open.putExtra("optiontype", "red");
-			open.putExtra("parentid", "1");
-			open.putExtra("catname", "Vehicle Control");
-			open.putExtra("note", "");
-			open.putExtra("studentname", "Opal Open");
-			open.putExtra("studentcode", student[1]);
-			open.putExtra("stucode", student[1]);
-			open.putExtra("classname", "Hall C");
-			open.putExtra("groupname", "Evening");
-			@SuppressWarnings("unchecked")
-			Activity shown = Robolectric.buildActivity((Class<Activity>) screen, open).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertFalse(screen.getName(), shown.isFinishing());
-		}
-		// with nothing saved for the student, every option and option-like category takes a tap
-		for (Class<? extends Activity> screen : Arrays.asList(tempthings.class, thingstoworknewfile.class)) {
-			Intent open = new Intent(RuntimeEnvironment.getApplication(), screen);
-			open.putExtra("studentid", student[0]);
-			open.putExtra("subcatid", 12);
-			open.putExtra("catid", 1);
-			open.putExtra("optiontype", "yellow");
-			Activity list = Robolectric.buildActivity(screen, open).setup().get();
-			waitUntil(() -> list.findViewById(1050).hasOnClickListeners());
-			for (int id : OPTIONS) {
-				list.findViewById(id).performClick();
-				assertEquals(screen.getName() + " " + id, YELLOW, color(list, id));
-			}
-		}
-	}
-
 	// ---- helpers
 
 	private static int color(Activity activity, int id) {
@@ -194,29 +133,10 @@ public class ChecklistTest extends StandInTest {
 		throw new AssertionError("no things record for " + studentid);
 	}
 
-	private static Intent intentOf(Activity from) throws Exception {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
-
 	private static String[] newStudent(String name) throws Exception {
 		JSONObject data = post("addstudent", "studentname", name, "userid", userid, "classid", classid, "groupid", groupid)
 				.getJSONObject("Students").getJSONArray("data").getJSONObject(0);
 		return new String[] { data.getString("studentid"), data.getString("identityname") };
 	}
 
-	private static JSONObject post(String action, String... pairs) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < pairs.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
-					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
 }

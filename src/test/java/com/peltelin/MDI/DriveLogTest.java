@@ -11,12 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,13 +28,7 @@ import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -46,7 +37,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,32 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Drive logs (issue 8): the log kept on the phone, and the log kept on the server for a student code. */
 public class DriveLogTest extends StandInTest {
 
 	/** Two students of one instructor, made once through the stand-in's actions; the first has three entries. */
 	static String loggedCode, emptyCode;
-
-	static JSONObject post(String action, String... pairs) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < pairs.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
-					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
-		}
-		ByteArrayOutputStream reply = new ByteArrayOutputStream();
-		try (InputStream in = c.getInputStream()) {
-			in.transferTo(reply);
-		}
-		return new JSONObject(reply.toString("UTF-8"));
-	}
 
 	/** Makes an instructor with a class and a group, and returns {userid, groupid, classid}. */
 	static String[] instructor(String email, String name) throws Exception {
@@ -101,18 +71,8 @@ public class DriveLogTest extends StandInTest {
 				instructor[1]).getJSONObject("Students").getJSONArray("data").getJSONObject(0).getString("identityname");
 	}
 
-	/** Robolectric's networks have no type name, which haveNetworkConnection() reads: name them as a phone does. */
-	static void networkUp() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo ni : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-		}
-	}
-
 	@Before
 	public void setUp() throws Exception {
-		networkUp();
 		// as on a phone, the public Download folder lies in external storage
 		ShadowEnvironment.setExternalStorageDirectory(
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,11 +25,6 @@ import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 5: the instructor's classes, groups, students, drive schedule and final report. */
 public class InstructorTest extends StandInTest {
@@ -55,12 +46,6 @@ public class InstructorTest extends StandInTest {
 
 	@Before
 	public void instructorLoggedIn() throws Exception {
-		// Robolectric's default networks have no type name, which haveNetworkConnection() reads
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo ni : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-		}
 		if (userid == null) {
 			userid = post("register", "name", "Ivy Instructor", "email", "ivy.instructor@example.com", "password", "secret",
 					"school", "Hill School", "usertype", "instructor")
@@ -341,21 +326,6 @@ public class InstructorTest extends StandInTest {
 		return null;
 	}
 
-	private static JSONObject post(String action, String... pairs) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < pairs.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
-					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
-
 	private static Map<String, String> only(List<Map<String, String>> records, String key, String value) {
 		Map<String, String> found = null;
 		for (Map<String, String> r : records) {
@@ -371,18 +341,6 @@ public class InstructorTest extends StandInTest {
 
 	private static <T extends Activity> T build(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent intentOf(Activity from) throws Exception {
-		Intent[] started = new Intent[1];
-		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return started[0];
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-		Intent intent = intentOf(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return build(screen, intent);
 	}
 
 	private static AbsListView list(Activity activity) {

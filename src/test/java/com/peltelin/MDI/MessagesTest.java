@@ -3,12 +3,8 @@ package com.peltelin.MDI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static com.peltelin.MDI.DriveLogTest.build;
 import static com.peltelin.MDI.DriveLogTest.instructor;
-import static com.peltelin.MDI.DriveLogTest.networkUp;
-import static com.peltelin.MDI.DriveLogTest.next;
-import static com.peltelin.MDI.DriveLogTest.post;
 import static com.peltelin.MDI.DriveLogTest.student;
 import static com.peltelin.MDI.DriveLogTest.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +35,6 @@ public class MessagesTest extends StandInTest {
 
 	@Before
 	public void makeStudents() throws Exception {
-		networkUp();
 		if (code != null) {
 			return;
 		}
@@ -95,13 +90,13 @@ public class MessagesTest extends StandInTest {
 		assertFalse(stored("messagetostudent", "Bring your permit"));
 
 		board.findViewById(R.id.img_view).performClick();
-		Intent compose = next(board);
+		Intent compose = DriveLogTest.next(board);
 		assertEquals(Snd_msg_toinstruct.class.getName(), compose.getComponent().getClassName());
 		Snd_msg_toinstruct send = build(Snd_msg_toinstruct.class, compose);
 		((EditText) send.findViewById(R.id.instruct_msg)).setText("Running late today");
 		send.findViewById(R.id.instruct_submit).performClick();
 		waitUntil(() -> shadowOf(send).peekNextStartedActivity() != null);
-		assertEquals(Studenthomepage.class.getName(), next(send).getComponent().getClassName());
+		assertEquals(Studenthomepage.class.getName(), DriveLogTest.next(send).getComponent().getClassName());
 		Map<String, String> sent = server.records("messagetoinstructor").get(server.records("messagetoinstructor").size() - 1);
 		assertEquals("Running late today", sent.get("message"));
 		assertEquals(code, sent.get("stud_code"));
@@ -124,7 +119,7 @@ public class MessagesTest extends StandInTest {
 		assertFalse(stored("messagetoinstructor", "Can we move the lesson"));
 
 		board.findViewById(R.id.img_view).performClick();
-		Snd_msg_tostudent send = build(Snd_msg_tostudent.class, next(board));
+		Snd_msg_tostudent send = build(Snd_msg_tostudent.class, DriveLogTest.next(board));
 		AutoCompleteTextView codeField = (AutoCompleteTextView) send.findViewById(R.id.stu_ntcode);
 		waitUntil(() -> codeField.getAdapter() != null);
 		codeField.setText(code.substring(0, 3));
@@ -134,7 +129,7 @@ public class MessagesTest extends StandInTest {
 		((EditText) send.findViewById(R.id.stu_ntmsg)).setText("See you at nine");
 		send.findViewById(R.id.stu_ntsubmit).performClick();
 		waitUntil(() -> shadowOf(send).peekNextStartedActivity() != null);
-		assertEquals(instructorhome.class.getName(), next(send).getComponent().getClassName());
+		assertEquals(instructorhome.class.getName(), DriveLogTest.next(send).getComponent().getClassName());
 		Map<String, String> sent = server.records("messagetostudent").get(server.records("messagetostudent").size() - 1);
 		assertEquals("See you at nine", sent.get("message"));
 		assertEquals(code, sent.get("stud_code"));
@@ -149,7 +144,7 @@ public class MessagesTest extends StandInTest {
 		((EditText) send.findViewById(R.id.stu_ntmsg)).setText("Hello there");
 		send.findViewById(R.id.stu_ntsubmit).performClick();
 		waitUntil(() -> "Wrong Student code".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(next(send));
+		assertNull(DriveLogTest.next(send));
 		assertFalse(stored("messagetostudent", "Hello there"));
 	}
 }

@@ -3,7 +3,6 @@ package com.peltelin.MDI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,11 +18,6 @@ import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -209,21 +203,6 @@ public class ProgressReportTest extends StandInTest {
 		return new String[] { data.getString("studentid"), data.getString("identityname") };
 	}
 
-	private static JSONObject post(String action, String... pairs) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < pairs.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
-					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
-
 	private static View row(Activity activity, int position) throws Exception {
 		return rowOf((AbsListView) activity.findViewById(R.id.listView1), position);
 	}
@@ -240,19 +219,6 @@ public class ProgressReportTest extends StandInTest {
 	private static void clickRow(Activity activity, int position) throws Exception {
 		AbsListView list = (AbsListView) activity.findViewById(R.id.listView1);
 		list.performItemClick(rowOf(list, position), position, position);
-	}
-
-	/** Waits for the activity to start the next screen and returns that Intent. */
-	private static Intent intentOf(Activity from) throws Exception {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
-
-	/** Waits for the next screen, checks its class and builds it. */
-	private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-		Intent intent = intentOf(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static String text(View root, int id) {

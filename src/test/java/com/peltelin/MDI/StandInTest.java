@@ -1,14 +1,30 @@
 package com.peltelin.MDI;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import webservice.WebServiceStandIn;
 
@@ -18,12 +34,24 @@ public abstract class StandInTest {
 
 	protected static WebServiceStandIn server;
 
+	/**
+	 * Also readies the phone: Robolectric's default networks have no type name, which haveNetworkConnection() reads,
+	 * so they are named as a phone names them; the permissions SetupAds() asks for are granted, so no permission
+	 * screen is started.
+	 */
 	@Before
 	public void pointAppAtStandIn() throws Exception {
 		if (server == null) {
 			server = WebServiceStandIn.start(0);
 		}
 		Utility.urlpath = "http://127.0.0.1:" + server.port() + "/webservices_new/webservices_3/index.php?action=";
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+				Manifest.permission.WRITE_CALENDAR, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo ni : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(ni, "mTypeName", ni.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		}
 	}
 
 	/** Lets AsyncTasks and the main looper run until the condition holds (10 s at most). */
@@ -37,5 +65,34 @@ public abstract class StandInTest {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("condition not reached in 10 s");
+	}
+
+	/** Posts a form to an action of the stand-in, as the app does, and returns its reply. */
+	protected static JSONObject post(String action, String... pairs) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < pairs.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
+					.append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(Utility.urlpath + action).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	/** Waits for the activity to start the next screen and returns that Intent. */
+	protected static Intent intentOf(Activity from) throws Exception {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Waits for the next screen, checks its class and builds it. */
+	protected static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+		Intent intent = intentOf(from);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 }

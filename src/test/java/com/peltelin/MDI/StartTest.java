@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.mydrivinginstructors.MDIFree.R;
@@ -67,6 +72,66 @@ public class StartTest extends StandInTest {
 		assertTrue(start.getText().toString(), start.getText().toString().startsWith(expected + " "));
 		assertTrue(start.getText().toString().matches(".* \\d{1,2}:(00|15|30|45) (AM|PM)"));
 		assertTrue(!slider.isShowing());
+	}
+
+	/**
+	 * Every screen the manifest declares opens without crashing with the extras its callers put: the ids of a real
+	 * instructor, class, group and student, the names, and the class map of InstructorsClasses.
+	 */
+	@Test
+	public void everyDeclaredScreenOpens() throws Exception {
+		String userid = post("register", "name", "Oona Open", "email", "open" + System.nanoTime() + "@school.example",
+				"password", "pw", "school", "Town School", "usertype", "instructor").getJSONObject("Users")
+				.getJSONArray("data").getJSONObject(0).getString("userid");
+		post("addclass", "school", "Town School", "classdate", "Mar 05, 2030", "time", "", "location", "Main Street",
+				"userid", userid, "groupname[0]", "Evening", "groupdate[0]", "Mar \n5, 2030 7:30 PM");
+		String classid = post("dispclass", "userid", userid).getJSONObject("Classes").getJSONArray("data")
+				.getJSONObject(0).getString("classid");
+		String groupid = post("dispgroupstudents", "id", "0", "groupid", "", "classid", classid).getJSONObject("Groups")
+				.getJSONArray("data").getJSONObject(0).getString("groupid");
+		JSONObject student = post("addstudent", "studentname", "Opal Open", "userid", userid, "classid", classid,
+				"groupid", groupid).getJSONObject("Students").getJSONArray("data").getJSONObject(0);
+		HashMap<String, List<String>> map = new HashMap<>();
+		map.put("classdate", new ArrayList<>(Arrays.asList("Mar 05, 2030")));
+		map.put("classid", new ArrayList<>(Arrays.asList(classid)));
+		map.put("loaction", new ArrayList<>(Arrays.asList("Main Street")));
+		map.put("classtime", new ArrayList<>(Arrays.asList("")));
+		ActivityInfo[] screens = RuntimeEnvironment.getApplication().getPackageManager()
+				.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+		assertTrue(screens.length > 40);
+		List<String> crashed = new ArrayList<>();
+		for (ActivityInfo screen : screens) {
+			Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen.name);
+			String[] pairs = { "userid", userid, "Instructorid", userid, "classid", classid, "groupid", groupid,
+					"studentid", student.getString("studentid"), "studentcode", student.getString("identityname"),
+					"stucode", student.getString("identityname"), "studentname", "Opal Open", "groupname", "Evening",
+					"studentgroupname", "Evening", "classname", "Main Street", "location", "Main Street",
+					"classdate", "Mar 05, 2030", "groupdate", "Mar 5, 2030 7:30 PM", "ltype", "instructor",
+					"usertype", "student", "type", "search", "optiontype", "red", "parentid", "1", "catname",
+					"Vehicle Control", "note", "", "Email", "ivy@school.example", "name", "Parking",
+					"description", "How to park", "imageurl", "", "videourl", "", "totaldrivetime", "01 Hr 30 Min" };
+			for (int i = 0; i < pairs.length; i += 2) {
+				open.putExtra(pairs[i], pairs[i + 1]);
+			}
+			open.putExtra("map", map);
+			// the two fixed-layout checklists read the ids as ints; SubCategoriesListViewActivity puts subcatid as text
+			if (screen.name.equals(tempthings.class.getName()) || screen.name.equals(thingstoworknewfile.class.getName())) {
+				open.putExtra("subcatid", 11).putExtra("catid", 1);
+			} else {
+				open.putExtra("subcatid", "11");
+			}
+			@SuppressWarnings("unchecked")
+			Class<Activity> type = (Class<Activity>) Class.forName(screen.name);
+			try {
+				Robolectric.buildActivity(type, open).setup();
+				Thread.sleep(200);
+				shadowOf(Looper.getMainLooper()).idle();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				crashed.add(screen.name + ": " + e);
+			}
+		}
+		assertEquals(new ArrayList<String>(), crashed);
 	}
 
 	private static void collect(View view, List<ScrollLayout> rows, List<Button> buttons) {
