@@ -77,6 +77,7 @@ public class InstructorTest extends StandInTest {
 		add.findViewById(R.id.timepicker2).performClick();
 		slide(2);
 		String alphaDate = text(add.findViewById(R.id.timepicker1));
+		assertTrue(alphaDate, alphaDate.matches("[A-Z][a-z]{2} \\s*\\d{1,2}, \\d{4} \\d{1,2}:\\d{2} [AP]M"));
 		add.findViewById(R.id.submit).performClick();
 
 		InstructorsClasses classes = next(add, InstructorsClasses.class);
