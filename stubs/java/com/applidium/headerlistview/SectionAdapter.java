@@ -68,17 +68,12 @@ public abstract class SectionAdapter extends BaseAdapter {
 
 	/** The row within its section that list position holds, or -1 for the section header. */
 	public int b(int position) {
-		int sections = numberOfSections();
+		int section = a(position);
 		int start = 0;
-		for (int s = 0; s < sections; s++) {
-			boolean header = hasSectionHeaderView(s);
-			int end = start + (header ? 1 : 0) + numberOfRows(s);
-			if (position >= start && position < end) {
-				return header ? position - start - 1 : position - start;
-			}
-			start = end;
+		for (int s = 0; s < section; s++) {
+			start += itemsIn(s);
 		}
-		throw new IndexOutOfBoundsException("No section holds list position " + position);
+		return position - start - (hasSectionHeaderView(section) ? 1 : 0);
 	}
 
 	/** Whether list position is a section header. */

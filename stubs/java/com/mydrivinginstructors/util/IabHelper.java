@@ -1,9 +1,7 @@
 // Stand-in for the in-app billing helper IabHelper (sample code not served by any registry), with the
 // listener interfaces the app uses. There is no store here, so it answers UNPAID: setup succeeds, the
-// inventory lists the queried products but holds no purchase, and a purchase flow ends as cancelled by
-// the user. Only a test's own call to setTestPurchase puts a purchase in the inventory (and lets the
-// purchase flow for that product succeed); nothing in the app or its start calls it. Tests that set one
-// clear it afterwards with setTestPurchase(null), since it is kept for the process.
+// inventory lists the queried products, with no price, but holds no purchase, and a purchase flow ends
+// as cancelled by the user.
 // Listener callbacks are posted to the main looper, as the real helper answers later.
 package com.mydrivinginstructors.util;
 
@@ -21,9 +19,6 @@ public class IabHelper {
 	public static final int IABHELPER_USER_CANCELLED = -1005;
 
 	private static final String TAG = "IabHelper";
-
-	private static Purchase testPurchase;
-	private static String testPrice = "";
 
 	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,16 +45,6 @@ public class IabHelper {
 		context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
 	}
 
-	/** For tests only: the purchase the inventory holds and a purchase flow for its product hands back. */
-	public static void setTestPurchase(Purchase purchase) {
-		testPurchase = purchase;
-	}
-
-	/** For tests only: the price the listed products show (empty by default). */
-	public static void setTestPrice(String price) {
-		testPrice = price == null ? "" : price;
-	}
-
 	public void enableDebugLogging(boolean enable) {
 		debugLog = enable;
 	}
@@ -83,11 +68,8 @@ public class IabHelper {
 		final Inventory inventory = new Inventory();
 		if (querySkuDetails && moreSkus != null) {
 			for (String sku : moreSkus) {
-				inventory.addSkuDetails(new SkuDetails(sku, testPrice));
+				inventory.addSkuDetails(new SkuDetails(sku, ""));
 			}
-		}
-		if (testPurchase != null) {
-			inventory.addPurchase(testPurchase);
 		}
 		if (listener != null) {
 			handler.post(new Runnable() {
@@ -103,21 +85,13 @@ public class IabHelper {
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode,
 			final OnIabPurchaseFinishedListener listener, String extraData) {
 		checkSetupDone("launchPurchaseFlow");
-		final IabResult result;
-		final Purchase purchase;
-		if (testPurchase != null && testPurchase.getSku().equals(sku)) {
-			result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
-			purchase = testPurchase;
-		} else {
-			result = new IabResult(IABHELPER_USER_CANCELLED, "User canceled.");
-			purchase = null;
-		}
+		final IabResult result = new IabResult(IABHELPER_USER_CANCELLED, "User canceled.");
 		logDebug("Purchase flow for " + sku + ": " + result);
 		if (listener != null) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					listener.onIabPurchaseFinished(result, purchase);
+					listener.onIabPurchaseFinished(result, null);
 				}
 			});
 		}

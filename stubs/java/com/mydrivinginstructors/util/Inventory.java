@@ -1,5 +1,5 @@
 // Stand-in for the in-app billing helper's Inventory (sample code not served by any registry).
-// The listed products and the purchases owned, as an inventory query returns them.
+// The listed products, as an inventory query returns them; it holds no purchase, as the stand-in answers unpaid.
 package com.mydrivinginstructors.util;
 
 import java.util.HashMap;
@@ -7,7 +7,6 @@ import java.util.Map;
 
 public class Inventory {
 	private final Map<String, SkuDetails> skuMap = new HashMap<String, SkuDetails>();
-	private final Map<String, Purchase> purchaseMap = new HashMap<String, Purchase>();
 
 	Inventory() {
 	}
@@ -17,14 +16,10 @@ public class Inventory {
 	}
 
 	public Purchase getPurchase(String sku) {
-		return purchaseMap.get(sku);
+		return null;
 	}
 
 	void addSkuDetails(SkuDetails details) {
 		skuMap.put(details.getSku(), details);
-	}
-
-	void addPurchase(Purchase purchase) {
-		purchaseMap.put(purchase.getSku(), purchase);
 	}
 }

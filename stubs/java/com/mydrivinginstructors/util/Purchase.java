@@ -1,6 +1,5 @@
 // Stand-in for the in-app billing helper's Purchase (sample code not served by any registry).
-// A bought product. Nothing in the app or its start makes one: only a test does, and hands it to
-// IabHelper.setTestPurchase.
+// A bought product. The stand-in answers unpaid, so it never hands one out.
 package com.mydrivinginstructors.util;
 
 public class Purchase {

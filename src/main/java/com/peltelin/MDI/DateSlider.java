@@ -136,7 +136,6 @@ public class DateSlider extends Dialog {
 	protected void arrangeSliders() {
 		long time = currentTime.getTimeInMillis();
 		for (ScrollLayout slider : sliderList) {
-			slider.setOnScrollListener(scrollListener);
 			slider.setTime(time);
 		}
 		Log.v(TAG, "time: " + time);

@@ -13,8 +13,6 @@ import java.net.URL;
  */
 public class FileDownloader {
 
-	private static final int MEGABYTE = 1024 * 1024;
-
 	public static void downloadFile(String fileUrl, File file) {
 		HttpURLConnection urlConnection = null;
 		try {
@@ -26,11 +24,7 @@ public class FileDownloader {
 			InputStream inputStream = urlConnection.getInputStream();
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-			byte[] buffer = new byte[MEGABYTE];
-			int bufferLength;
-			while ((bufferLength = inputStream.read(buffer)) > 0) {
-				fileOutputStream.write(buffer, 0, bufferLength);
-			}
+			Utils.CopyStream(inputStream, fileOutputStream);
 			fileOutputStream.close();
 			inputStream.close();
 		} catch (Exception e) {

@@ -31,11 +31,11 @@ public class Helper {
 			listItem.measure(widthSpec, heightSpec);
 			totalHeight += listItem.getMeasuredHeight();
 		}
-		// the dividers between the rows
 		ViewGroup.LayoutParams params = myListView.getLayoutParams();
 		if (params == null) {
 			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
 		}
+		// the rows, the dividers between them and the padding
 		params.height = totalHeight + (myListView.getDividerHeight() * Math.max(count - 1, 0))
 				+ myListView.getPaddingTop() + myListView.getPaddingBottom();
 		myListView.setLayoutParams(params);

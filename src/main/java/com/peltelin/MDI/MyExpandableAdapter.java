@@ -23,8 +23,6 @@ import java.util.ArrayList;
 public class MyExpandableAdapter extends BaseExpandableListAdapter {
 
 	private LayoutInflater inflater;
-	private Activity activity;
-	private Configuration config;
 	private ArrayList<Parent> parents;
 
 	public MyExpandableAdapter(ArrayList<Parent> parents) {
@@ -33,8 +31,6 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 
 	public void setInflater(LayoutInflater inflater, Activity activity, Configuration config) {
 		this.inflater = inflater;
-		this.activity = activity;
-		this.config = config;
 	}
 
 	/**
@@ -70,7 +66,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 
 		final Child child = parents.get(groupPosition).getChildren().get(childPosition);
 		if (convertView == null) {
-			convertView = getInflater().inflate(R.layout.group, parent, false);
+			convertView = inflater.inflate(R.layout.group, parent, false);
 		}
 
 		TextView textView = (TextView) convertView.findViewById(R.id.textView1);
@@ -122,7 +118,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 
 		Parent parent_ = parents.get(groupPosition);
 		if (convertView == null) {
-			convertView = getInflater().inflate(R.layout.row, parent, false);
+			convertView = inflater.inflate(R.layout.row, parent, false);
 		}
 
 		// The row layout root is a CheckedTextView; its checked state shows whether the group is
@@ -147,12 +143,5 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public boolean isEmpty() {
 		return parents.isEmpty();
-	}
-
-	private LayoutInflater getInflater() {
-		if (inflater == null && activity != null) {
-			inflater = LayoutInflater.from(activity);
-		}
-		return inflater;
 	}
 }

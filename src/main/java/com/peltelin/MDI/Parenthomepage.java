@@ -3,11 +3,9 @@ package com.peltelin.MDI;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -43,7 +41,6 @@ import org.json.JSONObject;
  */
 public class Parenthomepage extends ActivityHelper {
 	private Button messageButton, driveLogButton, taketestButton, viewreportButton, logoutButton;
-	private SharedPreferences preferences;
 	private Dialog dialog;
 	private ProgressDialog progressDialog;
 	private InputStream is;
@@ -63,11 +60,10 @@ public class Parenthomepage extends ActivityHelper {
 		viewreportButton = (Button) findViewById(R.id.viewreport);
 		logoutButton = (Button) findViewById(R.id.parentlogout);
 
-		preferences = PreferenceManager.getDefaultSharedPreferences(Parenthomepage.this);
-		studentCode = preferences.getString("studentcode", "");
-		studentId = preferences.getString("studentid", "");
-		studentName = preferences.getString("studentname", "");
-		studentGroupName = preferences.getString("seletedgroupname", "");
+		studentCode = getPref("studentcode");
+		studentId = getPref("studentid");
+		studentName = getPref("studentname");
+		studentGroupName = getPref("seletedgroupname");
 
 		// Only the role chooser's student code flow puts the code; the other callers put ltype alone.
 		Bundle b = getIntent().getExtras();
@@ -199,7 +195,7 @@ public class Parenthomepage extends ActivityHelper {
 				JSONArray groupdata = json.getJSONArray("Group");
 				studentGroupName = groupdata.getJSONObject(0).getString("groupname").toString();
 				String userid = groupdata.getJSONObject(0).getString("userid").toString();
-				Editor editor1 = preferences.edit();
+				Editor editor1 = pref.edit();
 				editor1.putString("studentid", studentId);
 				editor1.putString("studentcode", studentCode);
 				editor1.putString("email", classEmail);

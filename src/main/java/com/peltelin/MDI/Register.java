@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +38,6 @@ public class Register extends ActivityHelper {
 	private EditText name_edittext, email_edittext, password_edittext, school_edittext;
 	private String name, email, password, school, urls, result = "", id = "";
 	private String edittype = "", type = "", ltype = "", userid = "";
-	private SharedPreferences preferences;
 	private ArrayList<NameValuePair> nameValuePairs = null;
 	private ProgressDialog progressDialog;
 	private HttpPost httppost;
@@ -57,8 +55,6 @@ public class Register extends ActivityHelper {
 			ltype = extras.getString("ltype", "");
 		}
 
-		preferences = PreferenceManager.getDefaultSharedPreferences(this);
-
 		name_edittext = (EditText) findViewById(R.id.name);
 		email_edittext = (EditText) findViewById(R.id.email);
 		password_edittext = (EditText) findViewById(R.id.password);
@@ -68,10 +64,10 @@ public class Register extends ActivityHelper {
 
 		// An edit starts from the profile saved at login.
 		if (edittype.equals("edit")) {
-			userid = preferences.getString("userid", "");
-			name_edittext.setText(preferences.getString("name", ""));
-			email_edittext.setText(preferences.getString("email", ""));
-			school_edittext.setText(preferences.getString("school", ""));
+			userid = getPref("userid");
+			name_edittext.setText(getPref("name"));
+			email_edittext.setText(getPref("email"));
+			school_edittext.setText(getPref("school"));
 		}
 
 		back.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +122,7 @@ public class Register extends ActivityHelper {
 			msg = jasonobjext.getString("message");
 			if (id.equals("1")) {
 				if (type.equals("update")) {
-					SharedPreferences.Editor prefEditor = preferences.edit();
+					SharedPreferences.Editor prefEditor = pref.edit();
 					prefEditor.putString("name", name);
 					prefEditor.putString("email", email);
 					prefEditor.putString("school", school);

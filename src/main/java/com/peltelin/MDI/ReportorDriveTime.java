@@ -1,9 +1,7 @@
 package com.peltelin.MDI;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +14,6 @@ import com.mydrivinginstructors.MDIFree.R;
  */
 public class ReportorDriveTime extends ActivityHelper {
 	private Button viewreport, drivetime;
-	private SharedPreferences preferences;
 	String studentCode, studentName, studentGroupName, studentId;
 
 	@Override
@@ -27,8 +24,7 @@ public class ReportorDriveTime extends ActivityHelper {
 		viewreport = (Button) findViewById(R.id.viewreport);
 		drivetime = (Button) findViewById(R.id.drivetime);
 
-		preferences = PreferenceManager.getDefaultSharedPreferences(ReportorDriveTime.this);
-		studentId = preferences.getString("studentid", "");
+		studentId = getPref("studentid");
 
 		Bundle b = getIntent().getExtras();
 		if (b != null) {

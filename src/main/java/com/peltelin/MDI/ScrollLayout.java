@@ -100,10 +100,6 @@ public class ScrollLayout extends LinearLayout {
 		}
 	}
 
-	public long getTime() {
-		return currentTime;
-	}
-
 	/**
 	 * Moves the row by whole elements, later ones for a positive count. The time keeps its
 	 * place inside the element (10:30 on one day becomes 10:30 on the next); the listener is told

@@ -1,6 +1,6 @@
 // Stand-in for the support library's android.support.v4.content.FileProvider (no registry serves it).
 // A ContentProvider, declared in the manifest, whose meta-data android.support.FILE_PROVIDER_PATHS names
-// an xml of roots (<external-path>, <files-path>, <cache-path> with name and path). getUriForFile turns a
+// an xml of roots (<external-path> with name and path, the only kind the app's paths use). getUriForFile turns a
 // file under a root into content://authority/<name>/<relative path>; the provider serves that file:
 // openFile, query (display name and size) and getType (from the extension).
 package android.support.v4.content;
@@ -175,15 +175,8 @@ public class FileProvider extends ContentProvider {
 				String tag = parser.getName();
 				String name = parser.getAttributeValue(null, "name");
 				String path = parser.getAttributeValue(null, "path");
-				File base = null;
-				if ("external-path".equals(tag)) {
-					base = Environment.getExternalStorageDirectory();
-				} else if ("files-path".equals(tag)) {
-					base = context.getFilesDir();
-				} else if ("cache-path".equals(tag)) {
-					base = context.getCacheDir();
-				}
-				if (base != null && !TextUtils.isEmpty(name)) {
+				File base = Environment.getExternalStorageDirectory();
+				if ("external-path".equals(tag) && !TextUtils.isEmpty(name)) {
 					roots.put(name, path == null ? base : new File(base, path));
 				}
 			}

@@ -1,34 +1,25 @@
 // Stand-in for Google Play services' com.google.android.gms.appindexing.Thing (no registry serves it).
-// Only new Thing.Builder().setName(String).setUrl(Uri).build(), as StudentDriveLog calls it.
+// Only new Thing.Builder().setName(String).setUrl(Uri).build(), as StudentDriveLog calls it. Nothing is
+// indexed, so nothing it is given is kept.
 package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
 public class Thing {
-	private final String name;
-	private final Uri url;
-
-	private Thing(String name, Uri url) {
-		this.name = name;
-		this.url = url;
+	private Thing() {
 	}
 
 	public static final class Builder {
-		private String name;
-		private Uri url;
-
 		public Builder setName(String name) {
-			this.name = name;
 			return this;
 		}
 
 		public Builder setUrl(Uri url) {
-			this.url = url;
 			return this;
 		}
 
 		public Thing build() {
-			return new Thing(name, url);
+			return new Thing();
 		}
 	}
 }

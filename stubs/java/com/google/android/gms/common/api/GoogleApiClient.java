@@ -5,14 +5,8 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleApiClient {
-	private final List<Api> apis;
-
-	private GoogleApiClient(List<Api> apis) {
-		this.apis = apis;
+	private GoogleApiClient() {
 	}
 
 	public void connect() {
@@ -22,18 +16,15 @@ public class GoogleApiClient {
 	}
 
 	public static final class Builder {
-		private final List<Api> apis = new ArrayList<Api>();
-
 		public Builder(Context context) {
 		}
 
 		public Builder addApi(Api api) {
-			apis.add(api);
 			return this;
 		}
 
 		public GoogleApiClient build() {
-			return new GoogleApiClient(apis);
+			return new GoogleApiClient();
 		}
 	}
 }
