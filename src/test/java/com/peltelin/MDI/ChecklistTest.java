@@ -13,7 +13,6 @@ import com.mydrivinginstructors.MDIFree.R;
 
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,19 +33,12 @@ public class ChecklistTest extends StandInTest {
 		OPTIONS[51] = 121;
 	}
 
-	private static String userid, classid, groupid;
+	private static String[] teacher;
 
 	@Before
 	public void instructorWithGroup() throws Exception {
-		if (userid == null) {
-			userid = post("register", "name", "Cy Checklist", "email", "cy.checklist@example.com", "password", "secret",
-					"school", "Main Street School", "usertype", "instructor")
-					.getJSONObject("Users").getJSONArray("data").getJSONObject(0).getString("userid");
-			classid = post("addclass", "school", "Main Street School", "classdate", "Mar 05, 2024", "time", "", "location", "Hall C",
-					"userid", userid, "groupname[0]", "Evening", "groupdate[0]", "Mar \n5, 2024 7:30 PM")
-					.getJSONObject("Classes").getJSONArray("data").getJSONObject(0).getString("classid");
-			groupid = post("dispgroupstudents", "id", "0", "groupid", "", "classid", classid)
-					.getJSONObject("Groups").getJSONArray("data").getJSONObject(0).getString("groupid");
+		if (teacher == null) {
+			teacher = instructor("cy.checklist@example.com", "Cy Checklist");
 		}
 	}
 
@@ -65,8 +57,8 @@ public class ChecklistTest extends StandInTest {
 	 * and right (1001), pick and clear Blind spots (1003); Submit stores that and reopens thingstoworknewfile showing it.
 	 */
 	private void checklist(Class<? extends Activity> screen, String name) throws Exception {
-		String[] student = newStudent(name);
-		post("storethingsdata", "stuid", student[0], "userid", userid, "notes", "Look twice", "subcatid", "11", "catid", "1",
+		String[] student = newStudent(teacher, name);
+		post("storethingsdata", "stuid", student[0], "userid", teacher[0], "notes", "Look twice", "subcatid", "11", "catid", "1",
 				"headarray[0]", "1", "catarray[0]", "101", "optarray[0]", "1002",
 				"headarray[1]", "2", "catarray[1]", " ", "optarray[1]", " ",
 				"headarray[2]", "3", "catarray[2]", "110", "optarray[2]", "1020",
@@ -74,7 +66,7 @@ public class ChecklistTest extends StandInTest {
 				"headarray[4]", "5", "catarray[4]", " ", "optarray[4]", " ");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), screen);
 		open.putExtra("studentid", student[0]);
-		open.putExtra("userid", userid);
+		open.putExtra("userid", teacher[0]);
 		open.putExtra("subcatid", 11);
 		open.putExtra("catid", 1);
 		open.putExtra("optiontype", "yellow");
@@ -131,12 +123,6 @@ public class ChecklistTest extends StandInTest {
 			}
 		}
 		throw new AssertionError("no things record for " + studentid);
-	}
-
-	private static String[] newStudent(String name) throws Exception {
-		JSONObject data = post("addstudent", "studentname", name, "userid", userid, "classid", classid, "groupid", groupid)
-				.getJSONObject("Students").getJSONArray("data").getJSONObject(0);
-		return new String[] { data.getString("studentid"), data.getString("identityname") };
 	}
 
 }

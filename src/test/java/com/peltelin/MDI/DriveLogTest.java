@@ -51,26 +51,6 @@ public class DriveLogTest extends StandInTest {
 	/** Two students of one instructor, made once through the stand-in's actions; the first has three entries. */
 	static String loggedCode, emptyCode;
 
-	/** Makes an instructor with a class and a group, and returns {userid, groupid, classid}. */
-	static String[] instructor(String email, String name) throws Exception {
-		String userid = post("register", "name", name, "email", email, "password", "pw", "school", "Town School",
-				"usertype", "instructor").getJSONObject("Users").getJSONArray("data").getJSONObject(0).getString("userid");
-		post("addclass", "school", "Town School", "classdate", "Mar 05, 2024", "time", "", "location", "Main Street",
-				"userid", userid, "groupname[0]", "Morning Group", "groupdate[0]", "Mar \n5, 2024 7:30 PM");
-		for (Map<String, String> g : server.records("group")) {
-			if (g.get("userid").equals(userid)) {
-				return new String[] { userid, g.get("groupid"), g.get("classid") };
-			}
-		}
-		throw new AssertionError("no group");
-	}
-
-	/** Adds a student to the instructor's group and returns the student's code. */
-	static String student(String[] instructor, String name) throws Exception {
-		return post("addstudent", "studentname", name, "userid", instructor[0], "classid", instructor[2], "groupid",
-				instructor[1]).getJSONObject("Students").getJSONArray("data").getJSONObject(0).getString("identityname");
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		// as on a phone, the public Download folder lies in external storage
@@ -80,8 +60,8 @@ public class DriveLogTest extends StandInTest {
 			return;
 		}
 		String[] teacher = instructor("log" + System.nanoTime() + "@school.example", "Lou Instructor");
-		loggedCode = student(teacher, "Dana Driver");
-		emptyCode = student(teacher, "Eli Empty");
+		loggedCode = newStudent(teacher, "Dana Driver")[1];
+		emptyCode = newStudent(teacher, "Eli Empty")[1];
 		post("studentdrivelog", "studentcode", loggedCode, "starttime", "Mar 5, 2024 3:30 PM", "duration", "01Hrs 30Mins",
 				"drivelog", "1Hr 30Min", "timeofday", "Night", "typeofroad", "Highway");
 		post("studentdrivelog", "studentcode", loggedCode, "starttime", "Mar 5, 2024 6:00 PM", "duration", "00Hrs 45Mins",

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static com.peltelin.MDI.DriveLogTest.build;
-import static com.peltelin.MDI.DriveLogTest.instructor;
-import static com.peltelin.MDI.DriveLogTest.student;
 import static com.peltelin.MDI.DriveLogTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +39,8 @@ public class MessagesTest extends StandInTest {
 		instructorEmail = "msg" + System.nanoTime() + "@school.example";
 		String[] teacher = instructor(instructorEmail, "Mia Instructor");
 		instructorId = teacher[0];
-		code = student(teacher, "Ben Student");
-		otherCode = student(teacher, "Ola Other");
+		code = newStudent(teacher, "Ben Student")[1];
+		otherCode = newStudent(teacher, "Ola Other")[1];
 	}
 
 	/** What the code popup or the instructor's login leave in the preferences. */

@@ -21,7 +21,6 @@ import com.mydrivinginstructors.MDIFree.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,27 +29,20 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 7: the progress report, from main categories to sub-category grades, things to work on and their detail. */
 public class ProgressReportTest extends StandInTest {
 
-	private static String userid, classid, groupid;
+	private static String[] teacher;
 
 	@Before
 	public void instructorWithGroup() throws Exception {
-		if (userid == null) {
-			userid = post("register", "name", "Pat Progress", "email", "pat.progress@example.com", "password", "secret",
-					"school", "Main Street School", "usertype", "instructor")
-					.getJSONObject("Users").getJSONArray("data").getJSONObject(0).getString("userid");
-			classid = post("addclass", "school", "Main Street School", "classdate", "Mar 05, 2024", "time", "", "location", "Hall B",
-					"userid", userid, "groupname[0]", "Morning", "groupdate[0]", "Mar \n5, 2024 7:30 PM")
-					.getJSONObject("Classes").getJSONArray("data").getJSONObject(0).getString("classid");
-			groupid = post("dispgroupstudents", "id", "0", "groupid", "", "classid", classid)
-					.getJSONObject("Groups").getJSONArray("data").getJSONObject(0).getString("groupid");
+		if (teacher == null) {
+			teacher = instructor("pat.progress@example.com", "Pat Progress");
 		}
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("userid", userid).commit();
+				.putString("userid", teacher[0]).commit();
 	}
 
 	@Test
 	public void gradesAndNoteShowAsNewCountsOnTheReport() throws Exception {
-		String[] student = newStudent("Alex Green");
+		String[] student = newStudent(teacher, "Alex Green");
 		// as InstructorsStudent opens the report
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), Samplecode1.class);
 		open.putExtra("studentid", student[0]);
@@ -58,7 +50,7 @@ public class ProgressReportTest extends StandInTest {
 		open.putExtra("studentcode", student[1]);
 		open.putExtra("classname", "Hall B");
 		open.putExtra("groupname", "Morning");
-		open.putExtra("userid", userid);
+		open.putExtra("userid", teacher[0]);
 		Samplecode1 report = Robolectric.buildActivity(Samplecode1.class, open).setup().get();
 		assertEquals("Vehicle Control", text(row(report, 0), R.id.title));
 		assertEquals("0", text(row(report, 0), R.id.yellow));
@@ -83,7 +75,7 @@ public class ProgressReportTest extends StandInTest {
 
 	@Test
 	public void yellowGradeOpensThingsToWorkAndKeepsTheTicks() throws Exception {
-		String[] student = newStudent("Bea Yellow");
+		String[] student = newStudent(teacher, "Bea Yellow");
 		SubCategoriesListViewActivity sub = Robolectric.buildActivity(SubCategoriesListViewActivity.class,
 				subCategoriesIntent(student)).setup().get();
 		((RadioButton) row(sub, 0).findViewById(R.id.yellowbtn)).performClick();
@@ -104,8 +96,8 @@ public class ProgressReportTest extends StandInTest {
 
 	@Test
 	public void subCategoryShowsSavedThingsByHeadAndNotesAndBackOpensTheReport() throws Exception {
-		String[] student = newStudent("Cal Detail");
-		post("storethingsdata", "stuid", student[0], "userid", userid, "notes", "Check both mirrors before braking",
+		String[] student = newStudent(teacher, "Cal Detail");
+		post("storethingsdata", "stuid", student[0], "userid", teacher[0], "notes", "Check both mirrors before braking",
 				"subcatid", "11", "catid", "1",
 				"headarray[0]", "1", "catarray[0]", "101", "optarray[0]", "1002",
 				"headarray[1]", "2", "catarray[1]", " ", "optarray[1]", " ",
@@ -136,8 +128,8 @@ public class ProgressReportTest extends StandInTest {
 
 	@Test
 	public void studentOpensTheSamePagesReadOnly() throws Exception {
-		String[] student = newStudent("Dee Search");
-		post("addsubcategory", "studentid", student[0], "userid", userid, "catid", "1", "note", "Smoother starts",
+		String[] student = newStudent(teacher, "Dee Search");
+		post("addsubcategory", "studentid", student[0], "userid", teacher[0], "catid", "1", "note", "Smoother starts",
 				"subcatid[0]", "11", "option[0]", "green", "subcatid[1]", "12", "option[1]", "yellow",
 				"subcatid[2]", "13", "option[2]", "green");
 		// as Studenthomepage opens the report after the student code is checked
@@ -183,7 +175,7 @@ public class ProgressReportTest extends StandInTest {
 		i.putExtra("classname", "Hall B");
 		i.putExtra("studentname", "Student");
 		i.putExtra("studentcode", student[1]);
-		i.putExtra("userid", userid);
+		i.putExtra("userid", teacher[0]);
 		return i;
 	}
 
@@ -195,12 +187,6 @@ public class ProgressReportTest extends StandInTest {
 		ExpandableListView groups = (ExpandableListView) picker.findViewById(R.id.expandableListView1);
 		groups.expandGroup(0);
 		return rowOf(groups, flatPosition);
-	}
-
-	private static String[] newStudent(String name) throws Exception {
-		JSONObject data = post("addstudent", "studentname", name, "userid", userid, "classid", classid, "groupid", groupid)
-				.getJSONObject("Students").getJSONArray("data").getJSONObject(0);
-		return new String[] { data.getString("studentid"), data.getString("identityname") };
 	}
 
 	private static View row(Activity activity, int position) throws Exception {

@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -81,6 +82,27 @@ public abstract class StandInTest {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	/** Registers an instructor with a class of one group, and returns {userid, groupid, classid}. */
+	protected static String[] instructor(String email, String name) throws Exception {
+		String userid = post("register", "name", name, "email", email, "password", "pw", "school", "Town School",
+				"usertype", "instructor").getJSONObject("Users").getJSONArray("data").getJSONObject(0).getString("userid");
+		post("addclass", "school", "Town School", "classdate", "Mar 05, 2024", "time", "", "location", "Main Street",
+				"userid", userid, "groupname[0]", "Morning Group", "groupdate[0]", "Mar \n5, 2024 7:30 PM");
+		for (Map<String, String> g : server.records("group")) {
+			if (g.get("userid").equals(userid)) {
+				return new String[] { userid, g.get("groupid"), g.get("classid") };
+			}
+		}
+		throw new AssertionError("no group");
+	}
+
+	/** Adds a student to the instructor's group, and returns the student's {studentid, code}. */
+	protected static String[] newStudent(String[] instructor, String name) throws Exception {
+		JSONObject data = post("addstudent", "studentname", name, "userid", instructor[0], "classid", instructor[2],
+				"groupid", instructor[1]).getJSONObject("Students").getJSONArray("data").getJSONObject(0);
+		return new String[] { data.getString("studentid"), data.getString("identityname") };
 	}
 
 	/** Waits for the activity to start the next screen and returns that Intent. */

@@ -22,7 +22,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,19 +79,11 @@ public class StartTest extends StandInTest {
 	 */
 	@Test
 	public void everyDeclaredScreenOpens() throws Exception {
-		String userid = post("register", "name", "Oona Open", "email", "open" + System.nanoTime() + "@school.example",
-				"password", "pw", "school", "Town School", "usertype", "instructor").getJSONObject("Users")
-				.getJSONArray("data").getJSONObject(0).getString("userid");
-		post("addclass", "school", "Town School", "classdate", "Mar 05, 2030", "time", "", "location", "Main Street",
-				"userid", userid, "groupname[0]", "Evening", "groupdate[0]", "Mar \n5, 2030 7:30 PM");
-		String classid = post("dispclass", "userid", userid).getJSONObject("Classes").getJSONArray("data")
-				.getJSONObject(0).getString("classid");
-		String groupid = post("dispgroupstudents", "id", "0", "groupid", "", "classid", classid).getJSONObject("Groups")
-				.getJSONArray("data").getJSONObject(0).getString("groupid");
-		JSONObject student = post("addstudent", "studentname", "Opal Open", "userid", userid, "classid", classid,
-				"groupid", groupid).getJSONObject("Students").getJSONArray("data").getJSONObject(0);
+		String[] teacher = instructor("open" + System.nanoTime() + "@school.example", "Oona Open");
+		String userid = teacher[0], groupid = teacher[1], classid = teacher[2];
+		String[] student = newStudent(teacher, "Opal Open");
 		HashMap<String, List<String>> map = new HashMap<>();
-		map.put("classdate", new ArrayList<>(Arrays.asList("Mar 05, 2030")));
+		map.put("classdate", new ArrayList<>(Arrays.asList("Mar 05, 2024")));
 		map.put("classid", new ArrayList<>(Arrays.asList(classid)));
 		map.put("loaction", new ArrayList<>(Arrays.asList("Main Street")));
 		map.put("classtime", new ArrayList<>(Arrays.asList("")));
@@ -103,10 +94,10 @@ public class StartTest extends StandInTest {
 		for (ActivityInfo screen : screens) {
 			Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen.name);
 			String[] pairs = { "userid", userid, "Instructorid", userid, "classid", classid, "groupid", groupid,
-					"studentid", student.getString("studentid"), "studentcode", student.getString("identityname"),
-					"stucode", student.getString("identityname"), "studentname", "Opal Open", "groupname", "Evening",
-					"studentgroupname", "Evening", "classname", "Main Street", "location", "Main Street",
-					"classdate", "Mar 05, 2030", "groupdate", "Mar 5, 2030 7:30 PM", "ltype", "instructor",
+					"studentid", student[0], "studentcode", student[1], "stucode", student[1], "studentname", "Opal Open",
+					"groupname", "Morning Group", "studentgroupname", "Morning Group", "classname", "Main Street",
+					"location", "Main Street",
+					"classdate", "Mar 05, 2024", "groupdate", "Mar 5, 2024 7:30 PM", "ltype", "instructor",
 					"usertype", "student", "type", "search", "optiontype", "red", "parentid", "1", "catname",
 					"Vehicle Control", "note", "", "Email", "ivy@school.example", "name", "Parking",
 					"description", "How to park", "imageurl", "", "videourl", "", "totaldrivetime", "01 Hr 30 Min" };
