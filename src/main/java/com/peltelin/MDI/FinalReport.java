@@ -201,11 +201,10 @@ public class FinalReport extends ActivityHelper {
 					}
 
 				 if (haveNetworkConnection()) {
-					// Spaces are stripped from the titles, the email and the comments before the
-					// email and comments are URL-encoded. The server therefore receives comment
-					// text with its spaces removed. The parking type names contain no spaces and
-					// are sent as they are.
-					url = Utility.urlpath +"freportsave" + strdata.replaceAll(" ", "") + parkingQuery + "&student_id=" + studentId + "&email=" + encodeParam(emailText.replaceAll(" ", "")) +  "&instructor_id=" + instructorId + "&comments=" + encodeParam(commentText.replaceAll(" ", ""));
+					// Spaces are stripped from the titles and the email before the email is
+					// URL-encoded; the comments are URL-encoded as typed. The parking type names
+					// contain no spaces and are sent as they are.
+					url = Utility.urlpath +"freportsave" + strdata.replaceAll(" ", "") + parkingQuery + "&student_id=" + studentId + "&email=" + encodeParam(emailText.replaceAll(" ", "")) +  "&instructor_id=" + instructorId + "&comments=" + encodeParam(commentText);
 			        
 			        Log.i("the url is","" +url);
 			 

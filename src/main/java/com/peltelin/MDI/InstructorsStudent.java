@@ -424,13 +424,14 @@ public class InstructorsStudent extends ActivityHelper {
 			// parsed "1" counts as success.
 			if (id.equals("1")) {
 				Toast.makeText(getApplicationContext(),"Successfully Student Updated", Toast.LENGTH_SHORT).show();
-				// A new instance of this screen is started with classid, groupid and groupname
-				// only; type, userid and location are not passed, so it uses the plain preference
-				// keys and has no location.
+				// A new instance of this screen is started with classid, groupid, groupname and
+				// location only; type and userid are not passed, so it uses the plain preference
+				// keys.
 				Intent intent = new Intent(InstructorsStudent.this,InstructorsStudent.class);
 				intent.putExtra("classid", classid);
 				intent.putExtra("groupid", groupid);
 				intent.putExtra("groupname", groupname);
+				intent.putExtra("location", location);
 				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(),"Student Updation Failed", Toast.LENGTH_SHORT).show();
@@ -563,6 +564,7 @@ public class InstructorsStudent extends ActivityHelper {
 				intent.putExtra("classid", classid);
 				intent.putExtra("groupid", groupid);
 				intent.putExtra("groupname", groupname);
+				intent.putExtra("location", location);
 				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(),"Student Creation Failed", Toast.LENGTH_SHORT).show();
@@ -705,6 +707,7 @@ public class InstructorsStudent extends ActivityHelper {
 				intent.putExtra("classid", classid);
 				intent.putExtra("groupid", groupid);
 				intent.putExtra("groupname", groupname);
+				intent.putExtra("location", location);
 				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(),"Deletion Failed", Toast.LENGTH_SHORT).show();

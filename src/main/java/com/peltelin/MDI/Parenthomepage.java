@@ -47,7 +47,7 @@ public class Parenthomepage extends ActivityHelper {
 	private HttpPost httppost;
 	private ArrayList<NameValuePair> nameValuePairs = null;
 	private String url = "", result, idstat = "";
-	String studentCode, studentId, studentName, studentGroupName, enteredStudentCode, selectedLabel, deviceToken;
+	String studentCode, studentId, studentName, studentGroupName, studentClassName, enteredStudentCode, selectedLabel, deviceToken;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +139,7 @@ public class Parenthomepage extends ActivityHelper {
 			intentvalue.putExtra("studentid", studentId);
 			intentvalue.putExtra("stucode", studentCode);
 			intentvalue.putExtra("studentname", studentName);
+			intentvalue.putExtra("classname", studentClassName);
 			intentvalue.putExtra("groupname", studentGroupName);
 			intentvalue.putExtra("type", "search");
 			intentvalue.putExtra("ltype", "parent");
@@ -192,6 +193,7 @@ public class Parenthomepage extends ActivityHelper {
 				studentCode = profiledata.getJSONObject(0).getString("identityname").toString();
 				JSONArray classdata = json.getJSONArray("Class");
 				String classEmail = classdata.getJSONObject(0).getString("email").toString();
+				studentClassName = classdata.getJSONObject(0).getString("location").toString();
 				JSONArray groupdata = json.getJSONArray("Group");
 				studentGroupName = groupdata.getJSONObject(0).getString("groupname").toString();
 				String userid = groupdata.getJSONObject(0).getString("userid").toString();

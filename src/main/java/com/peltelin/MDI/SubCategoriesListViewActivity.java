@@ -638,6 +638,8 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 
 					intent.putExtra("studentid", studentid);
 
+					intent.putExtra("note", note);
+
 					intent.putExtra("classname", classname);
 
 					intent.putExtra("studentname", studentname);

@@ -4686,7 +4686,7 @@ public class tempthings extends ActivityHelper{
 			studentscreen.putExtra("ltype", lastFilter);
 			studentscreen.putExtra("parentid", parentid);
 			studentscreen.putExtra("studentname", studentname);
-			studentscreen.putExtra("studentcode", studentcode);
+			studentscreen.putExtra("stucode", studentcode);
 			studentscreen.putExtra("classname", classname);
 			studentscreen.putExtra("groupname", groupname);
 			studentscreen.putExtra("classid", classId);

@@ -108,6 +108,8 @@ public class ChecklistTest extends StandInTest {
 		waitUntil(() -> color(again, 1001) == YELLOW);
 		assertEquals(YELLOW, color(again, 1020));
 		assertNotEquals(YELLOW, color(again, 1002));
+		again.findViewById(R.id.back).performClick();
+		assertEquals(student[1], intentOf(again).getStringExtra("stucode"));
 	}
 
 	// ---- helpers

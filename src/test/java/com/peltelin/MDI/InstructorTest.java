@@ -185,6 +185,7 @@ public class InstructorTest extends StandInTest {
 		Intent report = shadowOf(students).getNextStartedActivity();
 		assertEquals(Samplecode1.class.getName(), report.getComponent().getClassName());
 		assertEquals(gina, report.getStringExtra("studentid"));
+		assertEquals("Oak Hall", report.getStringExtra("classname"));
 	}
 
 	@Test
@@ -262,7 +263,7 @@ public class InstructorTest extends StandInTest {
 		assertEquals("1 2 1 2 1", saved.get("value0") + " " + saved.get("value1") + " " + saved.get("value2") + " "
 				+ saved.get("value13") + " " + saved.get("value14"));
 		assertEquals("Parallel,Angle", saved.get("parkingtype"));
-		assertEquals("Goodprogress", saved.get("comments"));
+		assertEquals("Good progress", saved.get("comments"));
 		assertEquals(userid, saved.get("instructor_id"));
 
 		FinalReport reopened = build(FinalReport.class, open);
@@ -270,7 +271,7 @@ public class InstructorTest extends StandInTest {
 		assertTrue(((RadioButton) rowAt(shown, 0).findViewById(R.id.yellow_btn)).isChecked());
 		assertTrue(((RadioButton) rowAt(shown, 1).findViewById(R.id.green_btn)).isChecked());
 		assertTrue(((RadioButton) rowAt(shown, 14).findViewById(R.id.yellow_btn)).isChecked());
-		assertEquals("Goodprogress", text(reopened.findViewById(R.id.editText1)));
+		assertEquals("Good progress", text(reopened.findViewById(R.id.editText1)));
 		assertEquals("finn.parent@example.com", text(reopened.findViewById(R.id.editText2)));
 	}
 

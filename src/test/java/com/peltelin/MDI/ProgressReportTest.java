@@ -78,6 +78,7 @@ public class ProgressReportTest extends StandInTest {
 		String[] student = newStudent(teacher, "Bea Yellow");
 		SubCategoriesListViewActivity sub = Robolectric.buildActivity(SubCategoriesListViewActivity.class,
 				subCategoriesIntent(student)).setup().get();
+		((EditText) sub.findViewById(R.id.note)).setText("Slow down before curves");
 		((RadioButton) row(sub, 0).findViewById(R.id.yellowbtn)).performClick();
 		Intent things = intentOf(sub);
 
@@ -87,7 +88,9 @@ public class ProgressReportTest extends StandInTest {
 		assertEquals("Mirrors", text(mirrors, R.id.textView1));
 		((CheckBox) mirrors.findViewById(R.id.checkBox1)).performClick();
 		picker.findViewById(R.id.submit).performClick();
-		assertEquals(SubCategoriesListViewActivity.class.getName(), intentOf(picker).getComponent().getClassName());
+		Intent back = intentOf(picker);
+		assertEquals(SubCategoriesListViewActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("Slow down before curves", back.getStringExtra("note"));
 
 		ThingToWorkONListViewActivityNew again = Robolectric.buildActivity(ThingToWorkONListViewActivityNew.class, things).setup().get();
 		assertTrue(((CheckBox) observationFailsToCheck(again, 2).findViewById(R.id.checkBox1)).isChecked());

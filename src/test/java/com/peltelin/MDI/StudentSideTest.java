@@ -201,6 +201,7 @@ public class StudentSideTest extends StandInTest {
 		assertEquals(studentId, report.getStringExtra("studentid"));
 		assertEquals(studentCode, report.getStringExtra("stucode"));
 		assertEquals("Sara Student", report.getStringExtra("studentname"));
+		assertEquals("Main Street", report.getStringExtra("classname"));
 		assertEquals(GROUP, report.getStringExtra("groupname"));
 		assertEquals("search", report.getStringExtra("type"));
 		assertEquals("parent", report.getStringExtra("ltype"));
