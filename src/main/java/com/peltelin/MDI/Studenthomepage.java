@@ -369,6 +369,24 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 					}
 				});
 
+				Log.d("MDI", "Creating IAB helper.");
+				iabHelper = new IabHelper(Studenthomepage.this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+				iabHelper.enableDebugLogging(true);
+				Log.d("MDI", "Starting setup.");
+				iabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+					public void onIabSetupFinished(IabResult result) {
+						Log.d("MDI", "Setup finished.");
+						if (!result.isSuccess()) {
+							showError("Problem setting up in-app billing: " + result);
+							return;
+						}
+						Log.d("MDI", "Setup successful. Querying inventory.");
+						ArrayList<String> additionalSkuList = new ArrayList<String>();
+						additionalSkuList.add("student");
+						iabHelper.queryInventoryAsync(true, additionalSkuList, mGotInventoryListener);
+					}
+				});
+
 				editprofile.setOnClickListener(new View.OnClickListener() {
 					public void onClick( View source ) {
 				

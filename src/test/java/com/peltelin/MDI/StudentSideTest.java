@@ -1,12 +1,12 @@
 package com.peltelin.MDI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.mydrivinginstructors.MDIFree.R;
 
 import java.time.LocalDate;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Student and parent side (issue 6): student home, parent home, report or drive time, next lesson, videos, road test. */
@@ -75,6 +77,10 @@ public class StudentSideTest extends StandInTest {
 	static void saveStudentCode() {
 		prefs().edit().putString("studentcode", studentCode).putString("studentid", studentId)
 				.putString("studentname", "Sara Student").putString("seletedgroupname", GROUP).commit();
+	}
+
+	static String billingLog() {
+		return ShadowLog.getLogsForTag("MDI").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
 	}
 
 	static Intent next(Activity from) {
@@ -146,11 +152,17 @@ public class StudentSideTest extends StandInTest {
 	@Test
 	public void studentHomeLogOutUpgradeAndEditProfile() throws Exception {
 		saveStudentCode();
+		// as the role chooser's Student button opens it
 		Studenthomepage home = Robolectric.buildActivity(Studenthomepage.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(billingLog().contains("Query inventory was successful.\nUser is NOT PREMIUM"));
 
 		home.findViewById(R.id.upgradeaccount).performClick();
-		AlertDialog unpaid = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Please buy to get next level", shadowOf(unpaid).getMessage().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(billingLog().contains("Purchase finished: IabResult: User canceled."));
+		assertFalse(home.isPremium);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(server.records("payment").stream().noneMatch(p -> studentCode.equals(p.get("stuid"))));
 
 		assertEquals(Register.class.getName(), opened(home, R.id.editprofile));
 
