@@ -244,11 +244,11 @@ public abstract class ActivityHelper extends Activity {
 	}
 
 	/**
-	 * Nothing is shown while the ad has not finished loading.
+	 * Nothing is shown while no ad has been made or it has not finished loading.
 	 */
 	public void displayInterstitial() {
 		// If Ads are loaded, show Interstitial else show nothing.
-		if (interstitial.isLoaded()) {
+		if (interstitial != null && interstitial.isLoaded()) {
 			interstitial.show();
 		}
 	}
@@ -679,8 +679,6 @@ public abstract class ActivityHelper extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
-
 		System.gc(); // Ask the system to clean up memory
 		Runtime.getRuntime().gc();
 

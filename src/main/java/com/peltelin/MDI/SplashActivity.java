@@ -21,6 +21,7 @@ public class SplashActivity extends Activity {
 	Configuration configuration;
 	SharedPreferences preferences;
 	private String userid, usertype = "";
+	private final Handler handler = new Handler();
 
 	public static int getAPILevel() {
 		return android.os.Build.VERSION.SDK_INT;
@@ -39,11 +40,11 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// The delay is posted on every resume, so returning to this screen within 3 seconds queues
-		// a second navigation.
+		// The delay is posted on every resume and removed on pause, so only one navigation is ever
+		// queued, and none after the user has left.
 		super.onResume();
 		// Handler to load next activity after timer
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -85,5 +86,11 @@ public class SplashActivity extends Activity {
 			}
 		}, SPLASH_DISPLAY_LENGTH);
 
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacksAndMessages(null);
+		super.onPause();
 	}
 }

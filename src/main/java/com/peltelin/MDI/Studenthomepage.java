@@ -287,6 +287,7 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 								url=Utility.urlpath+"checkstudentcode";
 								Log.i("url is",""+url);
 								progressDialog=ProgressDialog.show(Studenthomepage.this, "","Loading...");
+								studentcode=studentCode;
 								 new StudentcodeProgress().execute();
 								
 							}else
@@ -847,6 +848,7 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 							if(haveNetworkConnection()){
 								preferences = PreferenceManager.getDefaultSharedPreferences(Studenthomepage.this);
 								 studentCode=preferences.getString("studentcode", "");
+								studentcode=studentCode;
 								url=Utility.urlpath+"checkstudentcode";
 								new StudentcodeProgress().execute();
 								
@@ -868,6 +870,10 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 	   private class StudentcodeProgress extends AsyncTask<String, String, String>
 		{
 		   
+			protected void onPreExecute() {
+				// a failed request must not leave the msgid of an earlier success
+				idstat="";
+			}
 		  
 			protected String doInBackground(String... params)
 			  {
@@ -876,7 +882,7 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 				   
 				   HttpClient httpclient = new DefaultHttpClient();  
 		              httppost= new HttpPost(url);
-				  nameValuePairs.add(new BasicNameValuePair("studentcode",studentCode));
+				  nameValuePairs.add(new BasicNameValuePair("studentcode",studentcode));
 				  httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				  Log.i(":nameing valuse:",""+nameValuePairs);
 				   HttpResponse response = httpclient.execute(httppost);

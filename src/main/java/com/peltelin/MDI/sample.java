@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,6 +88,11 @@ public class sample  extends AsyncTask
 	protected String fetchResult(String... args)
 
 	{
+		// The main categories come from dispcategories; the student id is the task's first argument.
+		url = Utility.urlpath + "dispcategories";
+		if (args.length > 0) {
+			studentid = args[0];
+		}
 		try {
 			nameValuePairs = new ArrayList<NameValuePair>();
 			HttpClient httpClient = new DefaultHttpClient();
@@ -137,9 +143,8 @@ public class sample  extends AsyncTask
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The params array must really be a String[] or this cast throws; fetchResult ignores its
-		// arguments anyway.
-		return fetchResult((String[]) params);
+		// A raw execute() hands over a plain Object[], so its items are copied into a String[].
+		return fetchResult(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 

@@ -131,9 +131,8 @@ public class samplecode2 extends Activity {
     }
 
     /**
-     * clickCount is shared by every item, so the parity of the next tap depends on all earlier
-     * taps, not on the tapped view. For example, tapping A selects it (count 1), then tapping B
-     * turns B blue and drops B's text if it was held (count 2).
+     * clickCount counts every tap on any item. Whether a tap selects or deselects depends on the
+     * tapped item alone: a held item is deselected, any other is selected.
      */
     int clickCount=0;
     /**
@@ -151,11 +150,10 @@ public class samplecode2 extends Activity {
      */
     ArrayList<String> selectedItems = new ArrayList<String>();
 
-    // Every second click (counted across all views) deselects; the others select.
+    // A tap on a held item deselects it; a tap on any other item selects it.
     private void click(View v){
         clickCount++;
-        // Even counts deselect. The first tap after launch gives count 1 and always selects.
-        if(clickCount % 2 == 0){
+        if(selectedItems.contains(((TextView)v).getText().toString())){
             flag = false;
             TextView view =((TextView)v);
             // Blue marks an item as not selected.

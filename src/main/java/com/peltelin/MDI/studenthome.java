@@ -314,6 +314,7 @@ public class studenthome extends ActivityHelper {
 			public void onClick(View v) {
 
 				if (!entryStudentCode.equals("")) {
+					studentcode = entryStudentCode;
 					url = Utility.urlpath + "checkstudentcode";
 					new StudentcodeASync().execute(new String[0]);
 
@@ -461,6 +462,12 @@ public class studenthome extends ActivityHelper {
 
 	private class StudentcodeASync extends AsyncTask {
 
+		@Override
+		protected void onPreExecute() {
+			// a failed request must not leave the msgid of an earlier success
+			idstat = "";
+		}
+
 		protected String postStudentCodeRequest(String... urls) {
 
 			// http post
@@ -469,7 +476,7 @@ public class studenthome extends ActivityHelper {
 				HttpClient httpclient = new DefaultHttpClient();
 				nameValuePairs = new ArrayList<NameValuePair>();
 				httppost = new HttpPost(url);
-				nameValuePairs.add(new BasicNameValuePair("studentcode", entryStudentCode));
+				nameValuePairs.add(new BasicNameValuePair("studentcode", studentcode));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
@@ -510,14 +517,14 @@ public class studenthome extends ActivityHelper {
 				Intent intent = new Intent(studenthome.this, Samplecode1.class);
 				Log.e("", "transferred to samplecode1");
 				intent.putExtra("studentid", studentid);
-				intent.putExtra("stucode", entryStudentCode);
+				intent.putExtra("stucode", studentcode);
 				intent.putExtra("classname", location);
 				intent.putExtra("groupname", seletedgroupname);
 				intent.putExtra("type", type);
 				intent.putExtra("ltype", userType);
 				intent.putExtra("studentname", studentname);
 				intent.putExtra("userid", userid);
-				intent.putExtra("studentgroupname", studentname);
+				intent.putExtra("studentgroupname", seletedgroupname);
 				intent.putExtra("transactionid",transactionId);
 				Log.e("", "studentid--" + studentid);
 				Log.e("", "studentname--" + studentname);

@@ -60,11 +60,10 @@ public class taketest extends ActivityHelper {
             @Override
             public void onClick(View v) {
                 Intent i = null;
-                // equals is called on userType, so a launch without the "ltype" extra throws
-                // NullPointerException here.
-                if (userType.equals("student")) {
+                // A launch without the "ltype" extra leaves userType null, which matches neither type.
+                if ("student".equals(userType)) {
                     i = new Intent(taketest.this, Studenthomepage.class);
-                } else if (userType.equals("parent")) {
+                } else if ("parent".equals(userType)) {
                     i = new Intent(taketest.this, Parenthomepage.class);
                 } else {
                     // Any type other than "student" or "parent" leaves the tap with no effect.
@@ -79,9 +78,9 @@ public class taketest extends ActivityHelper {
             @Override
             public void onClick(View v) {
                 Intent i = null;
-                if (userType.equals("student")) {
+                if ("student".equals(userType)) {
                     i = new Intent(taketest.this, Studenthomepage.class);
-                } else if (userType.equals("parent")) {
+                } else if ("parent".equals(userType)) {
                     i = new Intent(taketest.this, Parenthomepage.class);
                 } else {
                     return;

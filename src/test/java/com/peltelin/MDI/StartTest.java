@@ -1,6 +1,8 @@
 package com.peltelin.MDI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.mydrivinginstructors.MDIFree.R;
@@ -43,6 +47,35 @@ public class StartTest extends StandInTest {
 		assertEquals("Instructor", ((Button) chooser.findViewById(R.id.instructor)).getText().toString());
 		assertEquals("Student", ((Button) chooser.findViewById(R.id.student)).getText().toString());
 		assertEquals("Parent", ((Button) chooser.findViewById(R.id.prnt)).getText().toString());
+		// no interstitial ad was ever made: nothing is shown
+		((ActivityHelper) chooser).displayInterstitial();
+	}
+
+	@Test
+	public void splashLeftAndReturnedToOpensTheNextScreenOnceOrNotAtAll() {
+		ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		back.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertNotNull(shadowOf(back.get()).getNextStartedActivity());
+		assertNull(shadowOf(back.get()).getNextStartedActivity());
+
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void checklistSampleKeepsEachTappedItem() {
+		samplecode2 list = Robolectric.buildActivity(samplecode2.class).setup().get();
+		TextView leftRight = (TextView) list.findViewById(R.id.leftandright);
+		TextView mirrors = (TextView) list.findViewById(R.id.mirrors);
+		leftRight.performClick();
+		mirrors.performClick();
+		assertEquals(Arrays.asList(leftRight.getText().toString(), mirrors.getText().toString()), list.selectedItems);
+		leftRight.performClick();
+		assertEquals(Arrays.asList(mirrors.getText().toString()), list.selectedItems);
 	}
 
 	@Test

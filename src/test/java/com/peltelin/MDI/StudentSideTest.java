@@ -19,8 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
+import com.mydrivinginstructors.util.IabResult;
+import com.mydrivinginstructors.util.Purchase;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.json.JSONArray;
@@ -147,6 +150,43 @@ public class StudentSideTest extends StandInTest {
 		assertEquals(GROUP, report.getStringExtra("groupname"));
 		assertEquals(GROUP, report.getStringExtra("studentgroupname"));
 		assertEquals("search", report.getStringExtra("type"));
+
+		// the server can't be reached the second time: no report is opened
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		home.findViewById(R.id.viewreport).performClick();
+		waitUntil(() -> "Student Record not Exist".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(next(home));
+	}
+
+	@Test
+	public void codeTypedAfterAPurchaseOpensThatStudentsReport() throws Exception {
+		studenthome home = Robolectric.buildActivity(studenthome.class).setup().get();
+		home.purchaseListener.onIabPurchaseFinished(new IabResult(0, "OK"), new Purchase("student", "order-1", ""));
+		enterCode(studentCode);
+		waitForNext(home);
+		Intent report = next(home);
+		assertEquals(Samplecode1.class.getName(), report.getComponent().getClassName());
+		assertEquals(studentId, report.getStringExtra("studentid"));
+		assertEquals(studentCode, report.getStringExtra("stucode"));
+		assertEquals(GROUP, report.getStringExtra("studentgroupname"));
+
+		Studenthomepage page = Robolectric.buildActivity(Studenthomepage.class).setup().get();
+		page.purchaseFinishedListener.onIabPurchaseFinished(new IabResult(0, "OK"), new Purchase("student", "order-2", ""));
+		enterCode(studentCode);
+		waitForNext(page);
+		report = next(page);
+		assertEquals(Samplecode1.class.getName(), report.getComponent().getClassName());
+		assertEquals(studentId, report.getStringExtra("studentid"));
+		assertEquals(studentCode, report.getStringExtra("stucode"));
+	}
+
+	@Test
+	public void categoriesTaskFetchesTheMainCategories() throws Exception {
+		sample task = new sample();
+		task.execute(studentId);
+		waitUntil(() -> task.categoryNames.size() == 3);
+		assertEquals(Arrays.asList("Vehicle Control", "Road and Traffic Conditions", "Intersections and Lane Use"),
+				task.categoryNames);
 	}
 
 	@Test
@@ -294,6 +334,11 @@ public class StudentSideTest extends StandInTest {
 		testguest guest = Robolectric.buildActivity(testguest.class).setup().get();
 		WebView guestPage = (WebView) guest.findViewById(R.id.activity_main_webview);
 		assertEquals("file:///android_asset/road-test-study.html", shadowOf(guestPage).getLastLoadedUrl());
+		// opened without the type extra: Back and Cancel open nothing
+		taketest bare = Robolectric.buildActivity(taketest.class).setup().get();
+		bare.findViewById(R.id.back).performClick();
+		bare.findViewById(R.id.cancel).performClick();
+		assertNull(next(bare));
 		study.findViewById(R.id.taketest).performClick();
 		Intent open = next(study);
 		assertEquals(testquestions.class.getName(), open.getComponent().getClassName());
