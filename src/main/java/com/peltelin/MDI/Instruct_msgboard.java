@@ -270,8 +270,8 @@ public class Instruct_msgboard extends ActivityHelper {
 						// The POST sends msgId and userId from fields; the execute argument is not
 						// read by the task.
 						new msgdelete().execute(deleteParam);
-						// The row is removed from the list before the server answers, so a failed
-						// delete still removes it from view until the list is reloaded.
+						// The row is removed from the list before the server answers; msgdelete puts
+						// it back if the delete fails.
 						items.remove(position);
 						notifyDataSetChanged();
 					} else {
@@ -289,9 +289,14 @@ public class Instruct_msgboard extends ActivityHelper {
 	 * reply as UTF-8 text.
 	 */
 	private class msgdelete extends AsyncTask<String, String, String> {
+		// The row this delete removes and its place, put back if the delete fails.
+		private final HashMap<String, String> row = adapter.current;
+		private final int position = messages.indexOf(row);
 
 		@Override
 		protected String doInBackground(String... par) {
+			// Cleared first, so a failed request returns "" and not an earlier reply.
+			result = "";
 
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
@@ -304,7 +309,7 @@ public class Instruct_msgboard extends ActivityHelper {
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				// If the request throws, inputStream keeps its old value or null, and the read
-				// below then fails into its own catch.
+				// below then fails into its own catch, leaving result "".
 				inputStream = entity.getContent();
 
 			} catch (Exception e) {
@@ -328,7 +333,7 @@ public class Instruct_msgboard extends ActivityHelper {
 				Log.e("log_tag", "Error converting result " + e.toString());
 			}
 
-			return null;
+			return result;
 		}
 
 		public void onProgressUpdate(String... values) {
@@ -339,8 +344,24 @@ public class Instruct_msgboard extends ActivityHelper {
 			if (mSpinner != null) {
 				mSpinner.dismiss();
 			}
-			// Shown whenever the task ends, even if the request or the read failed.
-			Toast.makeText(getApplicationContext(), "Message Deleted", Toast.LENGTH_SHORT).show();
+			// "Message Deleted" is shown only when the server answered msgid "1"; otherwise the row
+			// comes back and the server failure message is shown.
+			String msgid = "";
+			try {
+				msgid = new JSONObject(result).getString("msgid");
+			} catch (JSONException e) {
+				Log.e("url", "Json parsing error: " + e.getMessage());
+			}
+			if (msgid.equals("1")) {
+				Toast.makeText(getApplicationContext(), "Message Deleted", Toast.LENGTH_SHORT).show();
+			} else {
+				messages.add(position, row);
+				adapter.notifyDataSetChanged();
+				Toast.makeText(
+						getApplicationContext(),
+						"We are sorry that you are experiencing an issue using Road Tutor.Please try later or contact our Technical Support Team at support@roadtutor.example to report the troubles you are having.",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 
 	}

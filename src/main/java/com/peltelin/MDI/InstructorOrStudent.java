@@ -541,6 +541,12 @@ public class InstructorOrStudent extends ActivityHelper{
     private class LoginTask extends AsyncTask<String, String, Void> {
 
         @Override
+        protected void onPreExecute() {
+            // A failed request or reply must not find "1" left by an earlier login or mail request.
+            id = "";
+        }
+
+        @Override
         protected Void doInBackground(String... arg0) {
 
             try
@@ -590,7 +596,7 @@ public class InstructorOrStudent extends ActivityHelper{
                 progressDialog.dismiss();
 
             // id is set by parsejson during onProgressUpdate, which runs before onPostExecute; if
-            // parsing never ran, id keeps its value from an earlier login or mail request.
+            // parsing never ran, id stays "" from onPreExecute and nothing opens.
             if (id.equals("1"))
             {
                 Log.e("","checking for student/instructor:::");

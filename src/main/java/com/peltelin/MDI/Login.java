@@ -390,6 +390,12 @@ public class Login extends ActivityHelper {
 	private class LoginTask extends AsyncTask<String, String, Void> {
 
 		@Override
+		protected void onPreExecute() {
+			// A failed request or reply must not find "1" left by an earlier login or mail request.
+			id = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... params) {
 
 			try {
@@ -446,8 +452,8 @@ public class Login extends ActivityHelper {
 				progressDialog.dismiss();
 			}
 
-			// id begins as "", so a failed request or a failed parse takes no action here apart
-			// from closing the dialog.
+			// id is reset to "" in onPreExecute, so a failed request or a failed parse opens
+			// nothing and is reported as a failed login.
 			if (id.equals("1")) {
 				
 				Log.e("", "checking for student/instructor:::");				
@@ -463,6 +469,8 @@ public class Login extends ActivityHelper {
 					startActivity(intent);
 				}
 
+			} else if (id.equals("")) {
+				Toast.makeText(getApplicationContext(), "Authentication Failed", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -164,6 +164,12 @@ public class Snd_msg_toinstruct extends ActivityHelper {
 		private JSONObject jsonObj;
 
 		@Override
+		protected void onPreExecute() {
+			// A failed send must not find "1" left by an earlier success on this screen.
+			messageId = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... params) {
 			try {
 				Log.e("", "entered into tasK::::");
@@ -213,8 +219,8 @@ public class Snd_msg_toinstruct extends ActivityHelper {
 
 				try {
 					jsonObj = new JSONObject(response);
-					// messageId is overwritten only on a parsed reply, so a failed send can still
-					// see "1" left from an earlier success on this screen.
+					// messageId is overwritten only on a parsed reply; otherwise it stays "" from
+					// onPreExecute.
 					messageId = jsonObj.getString("msgid");
 					Log.i("status is", "" + messageId);
 					
@@ -245,7 +251,7 @@ public class Snd_msg_toinstruct extends ActivityHelper {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			// Any value other than "1", including null after a network or parse failure, is shown
+			// Any value other than "1", including "" after a network or parse failure, is shown
 			// as "Invalid mail".
 			if ("1".equals(messageId)) {
 				Toast toast = Toast.makeText(getApplicationContext(),

@@ -190,6 +190,12 @@ public class Snd_msg_tostudent extends ActivityHelper {
 		private JSONObject jsonObj;
 
 		@Override
+		protected void onPreExecute() {
+			// A failed send must not find "1" left by an earlier success on this screen.
+			messageId = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... params) {
 			try {
 				Log.e("", "entered into tasK::::");

@@ -288,8 +288,8 @@ public class Student_msgboard extends ActivityHelper {
 						url = Utility.urlpath+"delstudentmessage";
 						mSpinner = ProgressDialog.show(Student_msgboard.this,"", "Loading...");
 						new msgdelete().execute(pendingMessage);
-						// The row is removed at once, before the server answers, so it disappears
-						// even if the delete request fails.
+						// The row is removed at once, before the server answers; msgdelete puts it
+						// back if the delete fails.
 						items.remove(position);
 						notifyDataSetChanged();
 					} else {
@@ -305,9 +305,14 @@ public class Student_msgboard extends ActivityHelper {
 	 * the task runs, not when it is created.
 	 */
 	private class msgdelete extends AsyncTask<String, String, String> {
+		// The row this delete removes and its place, put back if the delete fails.
+		private final HashMap<String, String> row = adapter.currentItem;
+		private final int position = messages.indexOf(row);
 
 		@Override
 		protected String doInBackground(String... params) {
+			// Cleared first, so a failed request returns "" and not an earlier reply.
+			result = "";
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -319,7 +324,7 @@ public class Student_msgboard extends ActivityHelper {
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				// If the request fails, inputStream keeps its previous value or stays null, and
-				// the read below then fails and is only logged.
+				// the read below then fails, leaving result "".
 				inputStream = entity.getContent();
 			} catch (Exception e) {
 				Log.e("log_tag","Error in http connection "+e.toString());
@@ -339,7 +344,7 @@ public class Student_msgboard extends ActivityHelper {
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result "+ e.toString());
 			}
-			return null;
+			return result;
 		}
 
 		public void onProgressUpdate(String... progress) {
@@ -355,9 +360,24 @@ public class Student_msgboard extends ActivityHelper {
 			if (mSpinner != null) {
 				mSpinner.dismiss();
 			}
-			// "Message Deleted" is shown whatever the server returned, and even when the request
-			// failed.
-			Toast.makeText(getApplicationContext(),"Message Deleted",Toast.LENGTH_SHORT).show();
+			// "Message Deleted" is shown only when the server answered msgid "1"; otherwise the row
+			// comes back and the server failure message is shown.
+			String msgid = "";
+			try {
+				msgid = new JSONObject(result).getString("msgid");
+			} catch (JSONException e) {
+				Log.e("url", "Json parsing error: " + e.getMessage());
+			}
+			if (msgid.equals("1")) {
+				Toast.makeText(getApplicationContext(),"Message Deleted",Toast.LENGTH_SHORT).show();
+			} else {
+				messages.add(position, row);
+				adapter.notifyDataSetChanged();
+				Toast.makeText(
+						getApplicationContext(),
+						"We are sorry that you are experiencing an issue using RoadMentor.Please try later or contact our Technical Support Team at support@roadmentor.example to report the troubles you are having.",
+								Toast.LENGTH_LONG).show();
+			}
 		}
 
 	}

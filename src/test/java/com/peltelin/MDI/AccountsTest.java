@@ -163,6 +163,13 @@ public class AccountsTest extends StandInTest {
 		assertEquals(userid, home.getStringExtra("userid"));
 		assertEquals(userid, prefs().getString("userid", ""));
 		assertEquals("instructor", prefs().getString("usertype", ""));
+
+		// logging in again while the server can't be reached opens nothing
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		login.findViewById(R.id.login).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !wait.isShowing());
+		assertNull(shadowOf(chooser).getNextStartedActivity());
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.peltelin.MDI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static com.peltelin.MDI.DriveLogTest.build;
 import static com.peltelin.MDI.DriveLogTest.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +85,14 @@ public class MessagesTest extends StandInTest {
 		View row = rowWith(board, "Bring your permit");
 		assertEquals("Message From Mia Instructor", text(row, R.id.textView2));
 		assertEquals("01-03-2024", text(row, R.id.textView4));
+		// a delete that can't reach the server is not reported as done
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
 		row.findViewById(R.id.del_msg).performClick();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertNotEquals("Message Deleted", ShadowToast.getTextOfLatestToast());
+		assertTrue(stored("messagetostudent", "Bring your permit"));
+		pointAppAtStandIn();
+		rowWith(board, "Bring your permit").findViewById(R.id.del_msg).performClick();
 		waitUntil(() -> "Message Deleted".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(stored("messagetostudent", "Bring your permit"));
 
@@ -100,6 +109,15 @@ public class MessagesTest extends StandInTest {
 		assertEquals(code, sent.get("stud_code"));
 		assertEquals("student", sent.get("usertype"));
 		assertEquals(instructorId, sent.get("instructorid"));
+		sendFailsAfterASuccess(send, R.id.instruct_submit, "Invalid mail");
+	}
+
+	/** Back on a compose screen after a sent message, a send that can't reach the server is not reported as sent. */
+	static void sendFailsAfterASuccess(Activity send, int submit, String failure) throws Exception {
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		send.findViewById(submit).performClick();
+		waitUntil(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(DriveLogTest.next(send));
 	}
 
 	@Test
@@ -132,6 +150,7 @@ public class MessagesTest extends StandInTest {
 		assertEquals("See you at nine", sent.get("message"));
 		assertEquals(code, sent.get("stud_code"));
 		assertEquals("Mia Instructor", sent.get("name"));
+		sendFailsAfterASuccess(send, R.id.stu_ntsubmit, "Wrong Student code");
 	}
 
 	@Test
