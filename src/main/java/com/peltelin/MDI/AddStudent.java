@@ -58,6 +58,12 @@ public class AddStudent extends ActivityHelper
 	private class AddStudentTask extends AsyncTask<String, String, Void>
 	{
 		@Override
+		protected void onPreExecute()
+		{
+			messageId = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... urls)
 		{
 			try
@@ -84,7 +90,7 @@ public class AddStudent extends ActivityHelper
 
 			// If the request failed, inputStream is still null (or a stream left from an earlier
 			// run), so this block throws and is logged; no progress is published and messageId
-			// keeps its old value.
+			// stays "" as onPreExecute set it.
 			try	
 			{
 				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"),8); 
@@ -120,7 +126,7 @@ public class AddStudent extends ActivityHelper
 			}
 
 			// Only the string "1" counts as success; an empty, unparsable or missing response
-			// leaves messageId at "" (or its last value) and shows the failure toast.
+			// leaves messageId at "" and shows the failure toast.
 			if(messageId.equals("1"))
 			{
 				Toast.makeText(getApplicationContext(), "Successfully Student Created", Toast.LENGTH_SHORT).show();

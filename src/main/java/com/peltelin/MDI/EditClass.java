@@ -131,7 +131,7 @@ public class EditClass extends ActivityHelper {
 	        /**
 	         * Posts with an empty form body; the class id travels in the query string of the URL.
 	         * If the request fails, responseStream keeps its earlier value or stays null, and the
-	         * read below then fails and is only logged.
+	         * read below then fails and is logged; result stays "" and onPostExecute says so.
 	         */
 	        protected Void fetchClassInBackground(String... urls) {
 	            try {
@@ -180,6 +180,8 @@ public class EditClass extends ActivityHelper {
 	        @Override
 	        protected void onPostExecute(Void unused) {
 	            dismissProgressDialog(unused);
+	            if (result.equals(""))
+	            	Toast.makeText(EditClass.this.getApplicationContext(), "No Internet Connection Please Check", Toast.LENGTH_SHORT).show();
 	        }
 	        public void  onProgressUpdate(String... values) {
 	        	// Runs on the UI thread, which is why the response is parsed and the EditTexts are
@@ -272,8 +274,8 @@ public class EditClass extends ActivityHelper {
 	        protected void showUpdateResult(Void unused) {
 	            if (progressDialog != null)
 	            	progressDialog.dismiss();
-	            // id is set only by parsejson; if the request or parsing failed it keeps its last
-	            // value, which starts as "", so a first failure shows the failure toast.
+	            // id is reset in onPreExecute and set only by parsejson; if the request or parsing
+	            // failed it stays "", so the failure toast shows.
 	            if(id.equals("1")){
 	            	Toast.makeText(EditClass.this.getApplicationContext(), "Successfully Class Updated", Toast.LENGTH_SHORT).show();
 			        Intent n = new Intent(EditClass.this, InstructorsClasses.class);
@@ -283,6 +285,11 @@ public class EditClass extends ActivityHelper {
 	            }
 	            else
 	            	 Toast.makeText(EditClass.this.getApplicationContext(), "Class Updation Failed", Toast.LENGTH_SHORT).show();
+	        }
+
+	        @Override
+	        protected void onPreExecute() {
+	            id = "";
 	        }
 
 	        @Override

@@ -119,6 +119,10 @@ public class EditStudent extends ActivityHelper {
 	}
 
 	private class UpdateStudentTask extends AsyncTask<String, String, Void> {
+		protected void onPreExecute() {
+			id = "";
+		}
+
 		protected Void doInBackground(String... urls) {
 			try {
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -155,6 +159,10 @@ public class EditStudent extends ActivityHelper {
 				publishProgress(result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 			}
 			return null;
 		}
@@ -162,8 +170,8 @@ public class EditStudent extends ActivityHelper {
 		protected void onPostExecute(Void unused) {
 			if (progressDialog != null)
 				progressDialog.dismiss();
-			// id is "" until a response with "msgid" is parsed, so network or parse errors show
-			// the failure toast.
+			// id is reset to "" in onPreExecute and stays so until a response with "msgid" is
+			// parsed, so network or parse errors show the failure toast.
 			if (id.equals("1")) {
 				Toast.makeText(getApplicationContext(),
 						"Successfully Student Updated", Toast.LENGTH_SHORT)
@@ -215,6 +223,10 @@ public class EditStudent extends ActivityHelper {
 				publishProgress(result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 			}
 			return null;
 		}

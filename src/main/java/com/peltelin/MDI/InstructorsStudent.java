@@ -233,6 +233,10 @@ public class InstructorsStudent extends ActivityHelper {
 				publishProgress(result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 			}
 			return null;
 		}
@@ -372,6 +376,11 @@ public class InstructorsStudent extends ActivityHelper {
 	private class UpdateStudentTask extends AsyncTask<String, String, Void> {
 
 		@Override
+		protected void onPreExecute() {
+			id = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... params) {
 			try {
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -406,6 +415,10 @@ public class InstructorsStudent extends ActivityHelper {
 				publishProgress(result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 			}
 			return null;
 
@@ -420,7 +433,7 @@ public class InstructorsStudent extends ActivityHelper {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			// id stays at its previous value unless the response parsed with a msgid, so only a
+			// id stays "" from onPreExecute unless the response parsed with a msgid, so only a
 			// parsed "1" counts as success.
 			if (id.equals("1")) {
 				Toast.makeText(getApplicationContext(),"Successfully Student Updated", Toast.LENGTH_SHORT).show();
@@ -506,6 +519,11 @@ public class InstructorsStudent extends ActivityHelper {
 	private class AddStudentTask extends AsyncTask<String, String, Void> {
 
 		@Override
+		protected void onPreExecute() {
+			id = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... params) {
 			try {
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -542,6 +560,10 @@ public class InstructorsStudent extends ActivityHelper {
 				publishProgress(result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 			}
 			return null;
 
@@ -556,8 +578,8 @@ public class InstructorsStudent extends ActivityHelper {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			// Add, update and delete all share the id field, so its value may come from whichever
-			// of them parsed last.
+			// Add, update and delete all share the id field; each resets it in onPreExecute, so it
+			// holds only this task's msgid.
 			if (id.equals("1")) {
 				Toast.makeText(getApplicationContext(),"Successfully Student Created", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(InstructorsStudent.this,InstructorsStudent.class);
@@ -660,6 +682,11 @@ public class InstructorsStudent extends ActivityHelper {
 	private class DeletionASync extends AsyncTask<String, String, String> {
 
 		@Override
+		protected void onPreExecute() {
+			id = "";
+		}
+
+		@Override
 		protected String doInBackground(String... params) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
@@ -687,6 +714,10 @@ public class InstructorsStudent extends ActivityHelper {
 				publishProgress(result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 			}
 			return null;
 		}

@@ -108,6 +108,12 @@ public class InstructorTest extends StandInTest {
 		InstructorsClasses again = next(edit, InstructorsClasses.class);
 		assertEquals("Successfully Class Updated", ShadowToast.getTextOfLatestToast());
 		assertTrue(texts(rowWith(list(again), "Lake Park")).contains("Apr 09, 2030"));
+
+		// back on the edit screen, an update the server can't get is told as failed
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		edit.findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Class Updation Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(edit).getNextStartedActivity());
 	}
 
 	@Test
@@ -176,6 +182,7 @@ public class InstructorTest extends StandInTest {
 		rowWith(list(students), "Ivo").findViewById(R.id.options).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.del_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		InstructorsStudent deletedOn = students;
 		students = next(students, InstructorsStudent.class);
 		rowWith(list(students), "Hank");
 		assertFalse(texts(list(students)).contains("Ivo"));
@@ -186,6 +193,38 @@ public class InstructorTest extends StandInTest {
 		assertEquals(Samplecode1.class.getName(), report.getComponent().getClassName());
 		assertEquals(gina, report.getStringExtra("studentid"));
 		assertEquals("Oak Hall", report.getStringExtra("classname"));
+
+		// back on the screen of the deletion, a rename the server can't get is told as failed
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		rowWith(list(deletedOn), "Gina").findViewById(R.id.options).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.edit_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Student Updation Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(deletedOn).getNextStartedActivity());
+	}
+
+	@Test
+	public void addStudentAndEditStudentTellAFailedSecondSubmitAsFailed() throws Exception {
+		String classid = newClass("Birch Hall", "Eve");
+		Intent in = new Intent().putExtra("classid", classid).putExtra("groupid", groupOf(classid, "Eve")).putExtra("groupname", "Eve");
+		AddStudent add = build(AddStudent.class, in);
+		((EditText) add.findViewById(R.id.studentname)).setText("Kim");
+		add.findViewById(R.id.submit).performClick();
+		assertEquals(InstructorsStudent.class.getName(), intentOf(add).getComponent().getClassName());
+		String kim = only(server.records("student"), "studentname", "Kim").get("studentid");
+		EditStudent edit = build(EditStudent.class, new Intent(in).putExtra("studentid", kim));
+		waitUntil(() -> text(edit.findViewById(R.id.studentname)).equals("Kim"));
+		((EditText) edit.findViewById(R.id.studentname)).setText("Kira");
+		edit.findViewById(R.id.submit).performClick();
+		assertEquals(InstructorsStudent.class.getName(), intentOf(edit).getComponent().getClassName());
+
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		add.findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Student Creation Failed".equals(ShadowToast.getTextOfLatestToast()));
+		edit.findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Student Updation Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(add).getNextStartedActivity());
+		assertNull(shadowOf(edit).getNextStartedActivity());
 	}
 
 	@Test
