@@ -55,8 +55,10 @@ public class CategoriesListAdapter extends BaseAdapter{
 		holder.yellowButton = (Button)rowView.findViewById(R.id.yellowbtn);
 		holder.redButton = (Button)rowView.findViewById(R.id.redbtn);
 
-		// setting default color grading to green
-		selectedColors[position] = "green";
+		// setting default color grading to green, keeping a grade already chosen for this row
+		if (selectedColors[position] == null) {
+			selectedColors[position] = "green";
+		}
 
 		//setting up on click methods for all 3 color buttons
 		holder.greenButton.setOnClickListener(new View.OnClickListener() {

@@ -1436,6 +1436,16 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 		footerBlock();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A dialog still showing is dismissed with the window, so the task finishing later finds
+		// it closed.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	HeaderListView headerListView;
 	SectionAdapter sectionAdapter;
 	/**
@@ -1485,6 +1495,9 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 				Log.e("", "result:" + result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				// An empty reply fails to parse, which shows the no-records text and message.
+				result = "";
+				publishProgress(result);
 			}
 			return null;
 
@@ -1627,8 +1640,8 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 		public void onProgressUpdate(String... values) {
 
 			// onProgressUpdate runs on the UI thread before onPostExecute, so sectionsMap is
-			// filled here before the adapter reads it. If publishProgress is never called,
-			// onPostExecute finds an empty map and builds zero sections.
+			// filled here before the adapter reads it. A failed request publishes an empty reply,
+			// so onPostExecute finds an empty map and builds zero sections.
 			parsejson(values[0]);
 		}
 	}

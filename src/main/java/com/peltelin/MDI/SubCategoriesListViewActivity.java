@@ -206,6 +206,16 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A dialog still showing is dismissed with the window, so the task finishing later finds
+		// it closed.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private class LongOperation extends AsyncTask<String, String, String> {
 		
 		@Override
@@ -261,8 +271,8 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 				progressDialog.dismiss();
 			}
 			
-			// An empty list covers a network failure, a parse error and a msgid other than "1"
-			// alike.
+			// An empty list covers a network failure, a parse error and a msgid other than "1";
+			// only the network failure, which leaves is null, is told apart.
 			if(catNameList.size() != 0){
 			
 				listAdapter = new CategoriesListAdapter(SubCategoriesListViewActivity.this, catNameList);
@@ -280,7 +290,7 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 				
 			}else{
 				
-				Toast.makeText(getApplicationContext(), "No categories", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), is == null ? "No Internet Connection Please Check" : "No categories", Toast.LENGTH_SHORT).show();
 				
 			}
 		}
@@ -552,6 +562,12 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 	private class AddStudentProgress extends AsyncTask<String, String, Void>{
 		
 		@Override
+		protected void onPreExecute() {
+			// A failed or unparsable reply leaves msgId empty, not "1" from an earlier post.
+			msgId = "";
+		}
+
+		@Override
 		protected Void doInBackground(String... params) {
 			
 			try {
@@ -618,8 +634,7 @@ public class SubCategoriesListViewActivity extends ActivityHelper{
 				progressDialog.dismiss();
 			}
 			
-			// msgId keeps the result of the previous post. If this request fails to parse, an old
-			// "1" is read again and counted as success.
+			// msgId is "1" only when this post's reply said so.
 			if (msgId.equals("1")) {
 				
 				Toast.makeText(getApplicationContext(),"Successfully Progress Added", Toast.LENGTH_SHORT).show();

@@ -111,6 +111,16 @@ public class ThingToWorkONListViewActivity extends ExpandableListActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A dialog still showing is dismissed with the window, so the task finishing later finds
+		// it closed.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private static final String STR_CHECKED = " has Checked!";
 	private static final String STR_UNCHECKED = " has unChecked!";
 	private CategoriesListAdapter listAdapter;
@@ -120,7 +130,7 @@ public class ThingToWorkONListViewActivity extends ExpandableListActivity {
 	private String[] selectedprogress;
 	private ProgressDialog progressDialog;
 	private ArrayAdapter<CharSequence> adapterMain;
-	private ArrayList<Parent> parents;
+	private ArrayList<Parent> parents = new ArrayList<Parent>();
 	private TextView name, groupname_txtview, classname_txtview,
 			studentcode_txtview, maincat_txtview;
 	private ExpandableListView expandableListView;
@@ -441,44 +451,40 @@ public class ThingToWorkONListViewActivity extends ExpandableListActivity {
 
 					subthingslist= new ArrayList<String>();
 					// One Parent per data entry; each pass over children overwrites its name and
-					// text and replaces its child list, so only the last child's values remain.
+					// text, so only the last child's text remains, while every subchild is added to
+					// its child list.
 					Parent parent = new Parent();
+					parent.setChildren(new ArrayList<Child>());
 
 					for (int k = 0; k < child.length(); k++) {
 						parent.setName("" + i);
 						parent.setText1(child.getJSONObject(k).getString("name").toString());
 						parent.setText2("Disable App On \nBattery Low");
 
-						parent.setChildren(new ArrayList<Child>());
-						
 						//Add subcategory in list
 						subthingslist.add(child.getJSONObject(k).getString("name").toString());
 						
 						final JSONArray subchild = child.getJSONObject(k)
 								.getJSONArray("subchildren");
 						subsubthingslist= new ArrayList<String>();
-							// Stays null when a child has an empty subchildren array, and then a
-							// null is added to the Parent's children.
 							Child ch = null;
-						// Only the last subchild built is kept as ch; the earlier ones reach
-						// subsubthingslist alone.
 						for (int child_ = 0; child_ < subchild.length(); child_++) {
 							ch = new Child();
 							ch.setName("" + i);
 							ch.setText1(subchild.getJSONObject(child_)
 									.getString("name").toString());
+							parent.getChildren().add(ch);
 							
 							subsubthingslist.add(subchild.getJSONObject(child_)
 									.getString("name").toString());
 
 						}
-						parent.getChildren().add(ch);
 						// One list of subchild names per child, in order, across all data entries.
 						childItems.add(subsubthingslist);
 						
 
 					}
-					// The Parent built in this pass is not kept anywhere past this point.
+					parents.add(parent);
 					mMap.put(""+i, subthingslist);
 				}
 

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mydrivinginstructors.MDIFree.R;
 
@@ -204,9 +205,10 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 				progressDialog.dismiss();
 			MainCategoriesListAdapter listAdapter_main = new MainCategoriesListAdapter(ThingToWorkONListViewActivityNew.this,listDataHeader);
 			mainspinner.setAdapter(listAdapter_main);
-			// Needs at least one category; get(0) throws on an empty list. Until a row is tapped,
-			// the first category's id is what gets submitted.
-			mainparentid=listDataHeaderId.get(0);
+			// A failed load leaves the list empty and mainparentid "". Until a row is tapped, the
+			// first category's id is what gets submitted.
+			if(!listDataHeaderId.isEmpty())
+				mainparentid=listDataHeaderId.get(0);
 
 			mainspinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -277,10 +279,16 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 	}
 
 	/**
-	 * Posts the checked sub-children, then opens SubCategoriesListViewActivity whatever the
-	 * response.
+	 * Posts the checked sub-children, then opens SubCategoriesListViewActivity when the reply's
+	 * msgid is "1".
 	 */
 	private class AddThingsToWork extends AsyncTask< String,String, String> {
+		@Override
+		protected void onPreExecute() {
+			// A failed or unparsable reply leaves id empty, not "1" from the category load.
+			id="";
+		}
+
 		protected String sendThingsToWork(String ...urls) {
 			try {
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -339,6 +347,10 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 		protected void openSubCategories(String result){
 			if(progressDialog!=null)
 				progressDialog.dismiss();
+			if(!id.equals("1")){
+				Toast.makeText(getApplicationContext(),"Student Progress Failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent i=new Intent(ThingToWorkONListViewActivityNew.this,SubCategoriesListViewActivity.class);
 			i.putExtra("parentid", parentid);
 			i.putExtra("catname", catname);
@@ -371,7 +383,7 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 	}
 
 	/**
-	 * Keeps only msgid; the next screen opens regardless of its value.
+	 * Keeps only msgid; the next screen opens only when it is "1".
 	 */
 	private void parsejson1(String result){
 		try {
@@ -502,6 +514,15 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 		LongOperation loperation=new LongOperation();
 		loperation.execute();
 		footerBlock();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A dialog still showing is dismissed with the window, so the task finishing later finds
+		// it closed.
+		if(progressDialog!=null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		super.onDestroy();
 	}
 
 

@@ -2,9 +2,12 @@ package com.peltelin.MDI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -13,11 +16,14 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mydrivinginstructors.MDIFree.R;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: the progress report, from main categories to sub-category grades, things to work on and their detail. */
 public class ProgressReportTest extends StandInTest {
@@ -95,6 +105,64 @@ public class ProgressReportTest extends StandInTest {
 		ThingToWorkONListViewActivityNew again = Robolectric.buildActivity(ThingToWorkONListViewActivityNew.class, things).setup().get();
 		assertTrue(((CheckBox) observationFailsToCheck(again, 2).findViewById(R.id.checkBox1)).isChecked());
 		assertFalse(((CheckBox) observationFailsToCheck(again, 1).findViewById(R.id.checkBox1)).isChecked());
+
+		// later posts that fail are not taken for the earlier successes
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		((RadioButton) row(sub, 2).findViewById(R.id.redbtn)).performClick();
+		assertFailedAndStays(sub);
+		again.findViewById(R.id.submit).performClick();
+		assertFailedAndStays(again);
+	}
+
+	@Test
+	public void failedLoadsShowNoRecordsInsteadOfCrashing() throws Exception {
+		String[] student = newStudent(teacher, "Eve Offline");
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		Intent open = subCategoriesIntent(student);
+		open.putExtra("subcatid", "11");
+		ThingToWorkONListViewActivityNew picker = Robolectric.buildActivity(ThingToWorkONListViewActivityNew.class, open).setup().get();
+		AbsListView heads = (AbsListView) picker.findViewById(R.id.listView1);
+		waitUntil(() -> heads.getAdapter() != null);
+		assertEquals(0, heads.getCount());
+
+		DetailThingsToWorkOnListViewActivity detail = Robolectric.buildActivity(DetailThingsToWorkOnListViewActivity.class, open).setup().get();
+		AbsListView list = (AbsListView) ((ViewGroup) detail.findViewById(R.id.roadsidelist)).getChildAt(0);
+		waitUntil(() -> list.getAdapter() != null);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.norecords).getVisibility());
+		assertEquals("No categories", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void oldPickerKeepsHeadsAndGradesAndClosesItsDialogWithTheScreen() throws Exception {
+		String standIn = Utility.urlpath;
+		Intent open = subCategoriesIntent(new String[] { "0", "" });
+		open.putExtra("subcatid", "11");
+		try (ServerSocket silent = new ServerSocket(0)) {
+			// a server that never answers keeps each screen loading while it is closed
+			Utility.urlpath = "http://127.0.0.1:" + silent.getLocalPort() + "/x?action=";
+			for (Class<? extends Activity> screen : List.of(ThingToWorkONListViewActivity.class, SubCategoriesListViewActivity.class,
+					ThingToWorkONListViewActivityNew.class, DetailThingsToWorkOnListViewActivity.class)) {
+				ActivityController<? extends Activity> closed = Robolectric.buildActivity(screen, open).setup();
+				Dialog loading = ShadowDialog.getLatestDialog();
+				assertTrue(loading.isShowing());
+				closed.pause().stop().destroy();
+				assertFalse(screen.getSimpleName(), loading.isShowing());
+			}
+		}
+		Utility.urlpath = standIn;
+
+		ThingToWorkONListViewActivity old = Robolectric.buildActivity(ThingToWorkONListViewActivity.class).setup().get();
+		Spinner heads = (Spinner) old.findViewById(R.id.maincategoryname);
+		waitUntil(() -> heads.getAdapter() != null);
+		assertEquals(5, heads.getCount());
+		assertEquals(5, ((List<?>) ReflectionHelpers.getField(old, "parents")).size());
+
+		// a grade picked on a row survives the row being drawn again
+		CategoriesListAdapter grades = new CategoriesListAdapter(old, new ArrayList<String>(List.of("Mirrors")));
+		FrameLayout parent = new FrameLayout(old);
+		grades.getView(0, null, parent).findViewById(R.id.yellowbtn).performClick();
+		grades.getView(0, null, parent);
+		assertEquals("yellow", grades.selectedColors[0]);
 	}
 
 	@Test
@@ -166,6 +234,14 @@ public class ProgressReportTest extends StandInTest {
 	}
 
 	// ---- helpers
+
+	/** Waits for the post started on the screen to end, which must show the failure and open nothing. */
+	private static void assertFailedAndStays(Activity screen) throws Exception {
+		ShadowToast.reset();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals("Student Progress Failed", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
 
 	/** Samplecode1's extras for a row of the first main category. */
 	private Intent subCategoriesIntent(String[] student) {
