@@ -139,7 +139,7 @@ public class FinalReport extends ActivityHelper {
 			
            
             // The report download fills colorValues, and showReport builds the list only after it
-            // finishes. Without a connection the list is never attached.
+            // has filled them. Without a connection or a readable report the list is never attached.
             if (haveNetworkConnection()) {new DownloadJSON().execute();
         }
         else{
@@ -185,6 +185,11 @@ public class FinalReport extends ActivityHelper {
 					
 					Log.i("comment is","" +reportComment);
 					
+					// Without a downloaded report there are no colour values to send.
+					if (colorValues.isEmpty()) {
+						Toast.makeText(getApplicationContext(), "The Final Report not updated", Toast.LENGTH_LONG).show();
+						return;
+					}
 					for(int i=0; i<countries.size();i++){
 						Country c2 = countries.get(i);
 						// Every row contributes a title and its colour code, and the two lists are
@@ -557,8 +562,8 @@ protected void hideKeyboard(View view) {
 
 			// convert response to string
 			try {
-				// If the request failed, inputStream is null and reading it throws. That exception
-				// is caught below, and result keeps whatever value it already had.
+				// If the request failed, inputStream is null or already closed and reading it throws.
+				// That exception is caught below, and result stays null as onPreExecute left it.
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(inputStream, "UTF-8"), 8192);
 
@@ -599,6 +604,7 @@ protected void hideKeyboard(View view) {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			result = null;
 			progressDialog = new ProgressDialog(FinalReport.this); 
 			progressDialog.setMessage("Loading...");
 			progressDialog.show();
@@ -750,6 +756,11 @@ protected void hideKeyboard(View view) {
 	 * It also closes the dialog opened in onPreExecute.
 	 */
 	protected void showReport(Void result){
+			// A failed or unreadable download leaves colorValues empty, and the rows need one value each.
+			if (colorValues.isEmpty()) {
+				progressDialog.dismiss();
+				return;
+			}
 		    listView = (ListView) findViewById(R.id.listView1);
 			// Assign adapter to ListView
 			adapter = new MyCustomAdapter(FinalReport.this, countries);

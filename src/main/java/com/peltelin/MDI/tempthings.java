@@ -3816,11 +3816,10 @@ public class tempthings extends ActivityHelper{
                     for (String val : list) {
                         String[] splitval1 = val.split("\\|");
                         for (String sp1 : splitval1) {
-                            // A blank category only adds 11111 to highlightIdsA. bo and categoryNumbers gain nothing
-                            // for that slot, so their lengths can fall behind the number of split
-                            // categories.
+                            // A blank category becomes the placeholder 11111 in categoryNumbers and adds
+                            // nothing to bo.
                             if (sp1.equals(" ")) {
-                                highlightIdsA.add(11111);
+                                categoryNumbers.add(11111);
                             } else {
                                 bo.add(sp1);
                                 categoryNumbers.add(Integer.parseInt(sp1));
@@ -3841,7 +3840,7 @@ public class tempthings extends ActivityHelper{
         try {
             JSONObject json = new JSONObject(str);
             JSONObject testValues = json.getJSONObject("Thingstowork");
-            // Only msgid is read here. aJ keeps its old value if parsing fails.
+            // Only msgid is read here. aJ stays "" if parsing fails.
             aJ = testValues.getString("msgid");
         } catch (JSONException e) {
             Log.e("log_tag", "Error while json parsing data " + e.toString());
@@ -4461,6 +4460,10 @@ public class tempthings extends ActivityHelper{
 
 
 	class AddStudentProgress extends AsyncTask<String, String, Void> {
+		protected void onPreExecute() {
+			aJ = "";
+		}
+
 		protected Void doInBackground(String... params) {
 			try {
 
@@ -4663,12 +4666,16 @@ public class tempthings extends ActivityHelper{
 
 
 		/**
-		 * This runs even when the request or the read failed, so the success toast and the screen
-		 * change do not depend on the server reply.
+		 * The success toast and the screen change follow only a reply with msgid "1"; a failed
+		 * request or read leaves aJ "" and the screen stays.
 		 */
 		protected void onPostExecute(Void result) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
+			}
+			if (!aJ.equals("1")) {
+				Toast.makeText(getApplicationContext(), "Student Progress Failed", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			Toast toast = Toast.makeText(getApplicationContext(),
 					"Successfully Progress Added", Toast.LENGTH_SHORT);

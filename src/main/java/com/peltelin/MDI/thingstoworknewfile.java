@@ -4125,9 +4125,8 @@ private void parsejson(String jsondata)
 						
 						
 						if(part.equals(" ")){
-							// This adds the placeholder to markedIds, not markedExtraIds, so an empty
-							// category slot leaves markedExtraIds without an entry at that position.
-							markedIds.add(11111);
+							// An empty category slot keeps the placeholder 11111 in markedExtraIds.
+							markedExtraIds.add(11111);
 						}
 						else{
 							stringList05.add(part);				
@@ -4719,6 +4718,11 @@ private void parseprogressjson(String jsondata)
     class AddStudentProgress extends AsyncTask<String, String, Void> {
 
         @Override
+        protected void onPreExecute() {
+            progressMsgId = "";
+        }
+
+        @Override
         protected Void doInBackground(String... params) {
 
             try {
@@ -4987,6 +4991,7 @@ private void parseprogressjson(String jsondata)
                 publishProgress(result1);
             } catch (Exception e) {
                 Log.e("log_tag", "Error converting result " + e.toString());
+                try { is.close(); } catch (Exception e1) { }
             }
 
             return null;
@@ -4995,6 +5000,14 @@ private void parseprogressjson(String jsondata)
         @Override
         protected void onPostExecute(Void result) {
 
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            // A failed request or read leaves progressMsgId "", so only a reply with msgid "1" counts.
+            if (!progressMsgId.equals("1")) {
+                Toast.makeText(getApplicationContext(), "Student Progress Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Successfully Progress Added", Toast.LENGTH_SHORT).show();
             Intent next = new Intent(thingstoworknewfile.this, thingstoworknewfile.class);
             next.putExtra("studentid", stuid);

@@ -2,6 +2,8 @@ package com.peltelin.MDI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the fixed-layout checklists tempthings and thingstoworknewfile, and every other screen it brings in opening. */
 public class ChecklistTest extends StandInTest {
@@ -110,6 +113,11 @@ public class ChecklistTest extends StandInTest {
 		assertNotEquals(YELLOW, color(again, 1002));
 		again.findViewById(R.id.back).performClick();
 		assertEquals(student[1], intentOf(again).getStringExtra("stucode"));
+
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		list.findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Student Progress Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(list).peekNextStartedActivity());
 	}
 
 	// ---- helpers

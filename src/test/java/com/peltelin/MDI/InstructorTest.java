@@ -273,6 +273,17 @@ public class InstructorTest extends StandInTest {
 		assertTrue(((RadioButton) rowAt(shown, 14).findViewById(R.id.yellow_btn)).isChecked());
 		assertEquals("Good progress", text(reopened.findViewById(R.id.editText1)));
 		assertEquals("finn.parent@example.com", text(reopened.findViewById(R.id.editText2)));
+
+		// unreachable server: a later submit fails, and the report neither opens nor submits without its download
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		report.findViewById(R.id.submit).performClick();
+		waitUntil(() -> "The Final Report not updated".equals(ShadowToast.getTextOfLatestToast()));
+		FinalReport offline = build(FinalReport.class, open);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !loading.isShowing());
+		((EditText) offline.findViewById(R.id.editText2)).setText("finn.parent@example.com");
+		offline.findViewById(R.id.submit).performClick();
+		assertEquals("The Final Report not updated", ShadowToast.getTextOfLatestToast());
 	}
 
 	// ---- the screens' ways in ----
