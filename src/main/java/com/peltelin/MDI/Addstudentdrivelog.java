@@ -108,7 +108,7 @@ public class Addstudentdrivelog extends ActivityHelper {
 
 		// Retrieving value from the previous activity
 		Bundle b = getIntent().getExtras();
-		// totalDriveTime is required below; without extras it stays null and the split throws.
+		// totalDriveTime is read below; without extras or a total it stays null and counts as zero.
 		if (b != null) {
 
 			studentCode = b.getString("studentcode");
@@ -165,7 +165,11 @@ public class Addstudentdrivelog extends ActivityHelper {
 		// retrieving hours and minutes from the split total drive time
 		String str = totalDriveTime;
 		// Expects at least three space-separated parts, hours first and minutes third, e.g. "12 Hr
-		// 45 Min" gives 12 and 45; fewer parts or non-numeric values throw and stop onCreate.
+		// 45 Min" gives 12 and 45; fewer parts or non-numeric values throw and stop onCreate. When
+		// the log screen got no total (its request failed), the running total starts from zero.
+		if (str == null) {
+			str = "0 Hrs 0 Mins";
+		}
 		String[] haystack = str.split(" ");
 		String firstHalf = haystack[0];
 		String secondHalf = haystack[2];
@@ -274,14 +278,14 @@ public class Addstudentdrivelog extends ActivityHelper {
 							Toast.makeText(getApplication(),
 									"Enter Time Of Day", Toast.LENGTH_LONG)
 									.show();
-							requestFocus(driveLogField);
+							requestFocus(timeOfDayField);
 						}
 
 						if (driveLog.equals("")) {
 							Toast.makeText(getApplication(),
 									"Enter Drive Log", Toast.LENGTH_LONG)
 									.show();
-							requestFocus(startTimeField);
+							requestFocus(driveLogField);
 
 						}
 
@@ -399,8 +403,8 @@ public class Addstudentdrivelog extends ActivityHelper {
 				Log.e("log_tag", "Error in http connection " + e.toString());
 			}
 
-			// If the request failed, inputStream is null or left from an earlier run; the
-			// exception is only logged.
+			// If the request failed, inputStream is null or left from an earlier run; the read
+			// then fails and result stays "" as onPreExecute set it.
 			try {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(inputStream, "UTF-8"), 8);
@@ -424,15 +428,23 @@ public class Addstudentdrivelog extends ActivityHelper {
 			return null;
 		}
 
+		@Override
+		protected void onPreExecute() {
+			result = "";
+		}
+
 		/**
-		 * Returns to the drive log list whether or not the save succeeded; the response is never
-		 * checked.
+		 * Returns to the drive log list once the server replied; without a reply (request failed)
+		 * the form stays open with the entry. The reply itself is not checked.
 		 */
 		@Override
 		protected void onPostExecute(Void veold) {
 
 			if (progressDialog != null) {
 				progressDialog.dismiss();
+			}
+			if (result.equals("")) {
+				return;
 			}
 
 			Intent intent = new Intent(Addstudentdrivelog.this,

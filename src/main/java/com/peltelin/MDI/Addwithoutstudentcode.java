@@ -90,6 +90,7 @@ public class Addwithoutstudentcode  extends ActivityHelper {
 				studentCursor.moveToNext();
 			}
 		}
+		studentCursor.close();
 		final CharSequence[] dayNightOptions = { "Day", "Night" };
 		final CharSequence[] roadTypeOptions = { "Parking Lot", "Residential", "City Driving", "Highway" };
 
@@ -249,9 +250,9 @@ public class Addwithoutstudentcode  extends ActivityHelper {
 					else if(datetime == Calendar.PM)
 						am_pm = "PM";
 
-					// Only the first three arguments are used by the format, giving a date like
-					// 2024-03-09 followed by a trailing space.
-					startDate = String.format("%tY-%tm-%td", selectedDate, selectedDate, selectedDate, selectedDate, roundedMins) + " ";
+					// The date and the 24-hour time with the rounded minute, e.g. 2024-03-09 15:30,
+					// followed by a trailing space.
+					startDate = String.format("%tY-%tm-%td %tH:%02d", selectedDate, selectedDate, selectedDate, selectedDate, roundedMins) + " ";
 					// %tl is the 12-hour hour without padding and %02d the rounded minute, e.g.
 					// "Mar 9, 2024 3:30 PM".
 					startTimeInput.setText(String.format("%tb %te, %tY %tl:%02d", selectedDate, selectedDate, selectedDate, selectedDate, roundedMins) + " " + am_pm);

@@ -150,7 +150,8 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
 
             @Override
             public int getSectionHeaderItemViewType(int section) {
-                return section;
+                // every header has the same layout, so one view type serves all sections
+                return 0;
             }
 
             @Override

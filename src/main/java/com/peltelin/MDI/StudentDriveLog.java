@@ -147,7 +147,7 @@ public class StudentDriveLog extends ActivityHelper {
             }
                       @Override
             public int getSectionHeaderItemViewType(int arg0) {
-                return arg0;
+                return 0;
             }
                       @Override
             public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
@@ -164,9 +164,8 @@ public class StudentDriveLog extends ActivityHelper {
             }
                       @Override
             public int getSectionHeaderViewTypeCount() {
-                // Header view types are the section index itself (see
-                // getSectionHeaderItemViewType), so this count bounds how many distinct header
-                // types the list reuses.
+                // Every header has the same layout and view type 0 (see
+                // getSectionHeaderItemViewType), so any number of sections stays within this count.
                 return 10;
             }
                       @Override
@@ -568,10 +567,9 @@ dialog.dismiss();
         }
 
         protected void onPostExecute(String result) {
-            // Counts come from sectionTemp, taken from the launching intent, not from the parsed
-            // section count. Each index below it must have a rowTitles entry, or get() returns
-            // null and size() throws.
-            for (int i = 0; i < sectionTemp; i++) {
+            // Counts come from the parsed sections, so each index below has a rowTitles entry; a
+            // failed request or a "2" reply parses none.
+            for (int i = 0; i < sectionTitles.size(); i++) {
 
                 sectionCount = sectionCount + 1;
                 rowCount = rowCount + rowTitles.get(String.valueOf(i)).size();

@@ -78,8 +78,9 @@ public class Studentdb {
 	public void deleteDatabase() {
         String whereClause = null;
         String whereArgs[] = null;
-        // This passes the database name as a table name; no table is created under that name.
-        database.delete(MyDB, whereClause, whereArgs);
+        // clears both tables of the database
+        database.delete(MyTable, whereClause, whereArgs);
+        database.delete(DRIVELOG, whereClause, whereArgs);
     }
 
 	public void deleteLogEntry(String id) {
@@ -149,10 +150,10 @@ public class Studentdb {
 	}
 	
 	/**
-	 * The cursor is closed before it is returned, so callers cannot read from it; the sum is kept
-	 * in amount, which is -1 when there is no row.
+	 * Returns the sum of DriveSeconds over all drive logs (0 when there are none), also kept in
+	 * amount.
 	 */
-	public Cursor getTotalOfAmount() {
+	public int getTotalOfAmount() {
 		Cursor cursor=null;
 		cursor = database.rawQuery("select sum(DriveSeconds) from drvelog;", null);
 		if (cursor.moveToFirst()) {
@@ -162,7 +163,7 @@ public class Studentdb {
     	}
     		Log.i("AMOUNT IS",""+amount);
     		cursor.close();
-	return cursor;
+	return amount;
 	}
 	
 	  public HashMap getAllExpenses(){
@@ -217,8 +218,10 @@ public class Studentdb {
 	    }
 	  public Cursor getdata() {
 			String selectQuery = 
-					"SELECT  strftime('%m-%d-%Y',trim(StartTime)) AS sdate, strftime('%Y-%m-%d',trim(StartTime)) AS sdate2 FROM drvelog order by sdate desc";
+					"SELECT  strftime('%m-%d-%Y',trim(StartTime)) AS sdate, strftime('%Y-%m-%d',trim(StartTime)) AS sdate2 FROM drvelog group by sdate order by sdate desc";
 			Log.i("selectQuery IS",""+selectQuery);
+			accumulatedValues = "";
+			subCursor = null;
 		    cursor = database.rawQuery(selectQuery, null);
 		    if (cursor.moveToFirst()) {
 		        do {
@@ -227,16 +230,13 @@ public class Studentdb {
 		           subCursor = database.rawQuery(subQuery, null);
 		           if (subCursor.moveToFirst()) {
 				        do {
-				        	// accumulatedValues starts as null, so the first append begins with
-				        	// the text "null".
 				        	accumulatedValues+=subCursor.getString(0)+",";
 				        	Log.i("valuesvalues IS",""+accumulatedValues);
 				        } while (subCursor.moveToNext());
 				    }
 		        } while (cursor.moveToNext());
 		    }
-		      // Returns only the last subquery's cursor; if the table is empty this is null or a
-		      // cursor left from an earlier call.
+		      // Returns only the last subquery's cursor; if the table is empty this is null.
 		      return subCursor;
 		      }
 	

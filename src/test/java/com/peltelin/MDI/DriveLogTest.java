@@ -156,6 +156,15 @@ public class DriveLogTest extends StandInTest {
 				.format(new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.ENGLISH).parse(start));
 	}
 
+	/** Every list position's view type lies within the adapter's type count, as list recycling needs. */
+	static void assertViewTypesInRange(Activity log) {
+		ListAdapter adapter = ((ListView) ((ViewGroup) log.findViewById(R.id.logdelist)).getChildAt(0)).getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			int type = adapter.getItemViewType(i);
+			assertTrue("position " + i + " type " + type, type >= 0 && type < adapter.getViewTypeCount());
+		}
+	}
+
 	static DriveLogwithoutstudentcode openPhoneLog() {
 		return build(DriveLogwithoutstudentcode.class, new Intent().putExtra("usertype", "student"));
 	}
@@ -194,10 +203,18 @@ public class DriveLogTest extends StandInTest {
 
 	@Test
 	public void phoneLogDeleteAfterConfirmingRecomputesTotalsAndNightTime() throws Exception {
+		Studentdb db = new Studentdb(RuntimeEnvironment.getApplication());
+		db.datainsert("Sam Driver", "Pat Driver");
 		addPhoneEntry(1, 0, 45, 0, 2);
 		addPhoneEntry(1, 1, 30, 1, 3);
 		DriveLogwithoutstudentcode log = openPhoneLog();
 		assertEquals("01Hr 30Min", text(log, R.id.tv_night));
+		// both entries are on one day: getdata gives that day's rows once, also when called again
+		db.getdata();
+		db.getdata();
+		Cursor all = db.drivetabledata();
+		all.moveToFirst();
+		assertEquals(all.getString(0) + ",", db.accumulatedValues);
 
 		ListView list = (ListView) ((ViewGroup) log.findViewById(R.id.logdelist)).getChildAt(0);
 		View nightRow = null;
@@ -218,7 +235,31 @@ public class DriveLogTest extends StandInTest {
 		assertEquals("", text(log, R.id.tv_night));
 		assertEquals(1, listed(log).size());
 		assertTrue(listed(log).get(0).endsWith("00Hrs 45Mins Day City Driving"));
-		assertEquals(1, new Studentdb(log).retrive().getCount());
+		assertEquals(1, db.retrive().getCount());
+		assertEquals(45 * 60, db.getTotalOfAmount());
+		db.deleteDatabase();
+		assertEquals(0, db.retrive().getCount());
+		assertEquals(0, db.retrieveStudenttable().getCount());
+	}
+
+	@Test
+	public void logsOnElevenDatesKeepHeaderViewTypesInRange() throws Exception {
+		Studentdb db = new Studentdb(RuntimeEnvironment.getApplication());
+		String code = "MANY" + System.nanoTime();
+		for (int i = 0; i < 11; i++) {
+			db.datainsertdrivelog(String.format("2024-03-%02d 09:00 ", 10 + i), "00Hr 05Min", "Day", "Highway", 300, "Sam", "Pat");
+			post("studentdrivelog", "studentcode", code, "starttime", "Mar " + (10 + i) + ", 2024 9:00 AM", "duration",
+					"00Hr 05Min", "drivelog", "0Hr 5Min", "timeofday", "Day", "typeofroad", "Highway");
+		}
+		DriveLogwithoutstudentcode phone = openPhoneLog();
+		assertEquals(11, listed(phone).size());
+		assertViewTypesInRange(phone);
+
+		StudentDriveLog server = build(StudentDriveLog.class,
+				new Intent().putExtra("studentcode", code).putExtra("usertype", "student"));
+		waitUntil(() -> server.totalCount > 0);
+		assertEquals(11, listed(server).size());
+		assertViewTypesInRange(server);
 	}
 
 	@Test
@@ -277,6 +318,8 @@ public class DriveLogTest extends StandInTest {
 		assertEquals("Mar 7, 2024: 02Hrs 00Mins Day Parking Lot", lines.get(0));
 		assertTrue(lines.contains("Mar 5, 2024: 01Hrs 30Mins Night Highway"));
 		assertTrue(lines.contains("Mar 5, 2024: 00Hrs 45Mins Day Residential"));
+		// the list is sized from the parsed log: 2 date headers and 3 rows
+		assertEquals(5, log.totalCount);
 	}
 
 	@Test
@@ -309,6 +352,23 @@ public class DriveLogTest extends StandInTest {
 		assertEquals("1Hr 30Min", saved.get("drivelog"));
 		assertEquals("Night", saved.get("timeofday"));
 		assertEquals("City Driving", saved.get("typeofroad"));
+	}
+
+	@Test
+	public void serverLogUnreachableStillOpensAddAndKeepsAnUnsavedEntry() throws Exception {
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		StudentDriveLog log = build(StudentDriveLog.class,
+				new Intent().putExtra("studentcode", emptyCode).putExtra("usertype", "student"));
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		log.findViewById(R.id.add).performClick();
+		// no total came: the running total counts from zero
+		Addstudentdrivelog add = build(Addstudentdrivelog.class, next(log));
+		fill(add, 2, 1, 30, 1, 2);
+		assertEquals("1Hr 30Min", text(add, R.id.input_drvlog));
+		add.findViewById(R.id.btn_signup).performClick();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		// not saved: the form stays open instead of returning to the log
+		assertNull(next(add));
 	}
 
 	@Test
