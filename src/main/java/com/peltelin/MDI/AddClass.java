@@ -78,7 +78,7 @@ public class AddClass extends ActivityHelper {
 	private String result = "", urls;
 	private SharedPreferences preferences;
 	
-	private ArrayList<Calendar> rawdate=new ArrayList<Calendar>();
+	private Calendar rawdate[] = new Calendar[16];
 	private Boolean flag=true;
 	private int incrementcount=10;
 	
@@ -96,9 +96,6 @@ public class AddClass extends ActivityHelper {
 		
 		@SuppressLint("SimpleDateFormat")
 		public void onDateSet(DateSlider view, Calendar selectedDate) {
-			// Every selection is appended, including group-popup picks where btnselection is 12,
-			// so rawdate can grow longer than groups.
-			rawdate.add(selectedDate);
 			// Rounds the minute down to a multiple of MINUTE_INTERVAL, e.g. 37 gives 37 / 15 * 15
 			// = 30; this rounded value is only shown in the label, while rawdate keeps the
 			// unrounded Calendar.
@@ -110,12 +107,15 @@ public class AddClass extends ActivityHelper {
 				ampm = "PM";
 			}
 			
-			// The value 12 marks the add-group popup's date field rather than a row button, so the
-			// text goes to the popup instead of btn[12].
-			if (btnselection == 12) {
+			// The value 16, one past the last slot, marks the add-group popup's date field rather
+			// than a row button, so the text goes to the popup and the pick is kept for the row the
+			// popup adds at slot incrementcount; a row's pick is kept at its own slot.
+			if (btnselection == 16) {
+				rawdate[incrementcount] = selectedDate;
 				groupdate_txtvw.setText(String.format("%tb %n%te, %tY %tl:%02d", selectedDate, selectedDate, selectedDate, selectedDate, minutes)+" "+ampm);
 			}
 			else{
+				rawdate[btnselection] = selectedDate;
 				btn[btnselection].setText(String.format("%tb %n%te, %tY %tl:%02d", selectedDate, selectedDate, selectedDate, selectedDate, minutes)+" "+ampm);
 			}
 		}  
@@ -162,12 +162,12 @@ public class AddClass extends ActivityHelper {
 			// before this call for the new date to appear.
 			Dates[0] = FormDate(mYear_1, mMonth_1, mDay_1);
 
-			// btnselection 0 is the class date field, 12 the add-group popup, and any other value
+			// btnselection 0 is the class date field, 16 the add-group popup, and any other value
 			// indexes btn.
 			if (btnselection == 0) {
 				date.setText(Dates[0]);
 			}
-			else if(btnselection == 12){
+			else if(btnselection == 16){
 				groupdate_txtvw.setText(Dates[0]);
 			}
 			else {
@@ -189,6 +189,27 @@ public class AddClass extends ActivityHelper {
 			if (str1.equals("1")) {
 				JSONArray localJSONArray = localJSONObject
 						.getJSONArray("data");
+				// The class is saved, so each group's date goes into the calendar now, once;
+				// rawdate keeps each row's last pick at the row's slot.
+				for (int i=0;i<groups.size();i++) {
+					Calendar cal_sd=rawdate[Integer.parseInt(groups.get(i))];
+					Uri evenUri = Uri.parse(getCalendarUriBase(AddClass.this)+ "events");
+					ContentResolver cr = getContentResolver();
+					ContentValues values = new ContentValues();
+					// Events are written to calendar id 1.
+					values.put(Events.CALENDAR_ID, 1);
+					values.put(Events.TITLE, "My Driving Instructor Event");
+					values.put(Events.ALL_DAY, 0);
+					// The event starts at the picked time and ends 3600000 ms, which is one hour,
+					// after it.
+					values.put(Events.DTSTART, cal_sd.getTimeInMillis());
+					values.put(Events.DTEND, cal_sd.getTimeInMillis()+3600000);
+					values.put(Events.DESCRIPTION, location_txt +"-"+groupname[i]);
+					values.put(Events.HAS_ALARM, 1);
+					values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+					Uri event = cr.insert(evenUri, values);
+					Log.e("","event------"+event);
+				}
 				Toast.makeText(getApplicationContext(),
 						"Successfully Class Created", Toast.LENGTH_SHORT).show();
 				Intent localIntent = new Intent(this,InstructorsClasses.class);
@@ -335,7 +356,7 @@ public class AddClass extends ActivityHelper {
 			 groupdate_txtvw.setOnClickListener(new View.OnClickListener() {
 				 public void onClick(View view) {
 					 // Makes the date-time listener write into the popup's date field.
-					 btnselection = 12;
+					 btnselection = 16;
 					 cal = Calendar.getInstance();
 					 showDialog(DATE_TIME_DIALOG_ID);
 				 }
@@ -487,8 +508,8 @@ public class AddClass extends ActivityHelper {
 					} 
 				 }
 			 });
-			 // Each fixed row button selects its slot and records it in groups, so the group is
-			 // sent even if the picker is then cancelled.
+			 // Each fixed row button selects its slot and records it in groups, so a group whose
+			 // picker is then cancelled still needs its date before the submit goes on.
 			 btn[1].setOnClickListener(new View.OnClickListener() {
 				 public void onClick(View view) {
 					 btnselection = 1;
@@ -634,9 +655,12 @@ public class AddClass extends ActivityHelper {
 								groupname[i] = txt[Integer.parseInt(groups.get(i))].getText().toString();
 								  
 			                    // "Group Date" is treated as an unpicked date; this aborts the
-			                    // submit through flag without a message.
+			                    // submit through flag and asks for the missing date.
 			                    if((btn[Integer.parseInt(groups.get(i))].getText().toString().equals("Group Date"))){
 			                    	Log.e("","if groupname case------");
+			                    	Toast.makeText(getApplicationContext(),
+			                    			"Please enter all fields", Toast.LENGTH_SHORT)
+			                    			.show();
 	                            	// flag stays false until a later submit clears every group,
 	                            	// because it is set back to true only in the per-group branch.
 	                            	flag = false;
@@ -646,30 +670,6 @@ public class AddClass extends ActivityHelper {
 								 else{
 									 Log.e("","else groupname case------");
 									 groupdate[i] = btn[Integer.parseInt(groups.get(i))].getText().toString();
-								    
-									 // The i-th entry of rawdate is paired with the i-th group by
-									 // position, so this holds only while date picks arrive in the
-									 // same order as groups were added and none is picked twice; a
-									 // second pick for one button appends another Calendar and
-									 // shifts every later pairing.
-									 Calendar cal_sd=rawdate.get(i);
-									 Uri evenUri = Uri.parse(getCalendarUriBase(AddClass.this)+ "events");
-									 ContentResolver cr = getContentResolver();
-									 ContentValues values = new ContentValues();
-									 // Events are written to calendar id 1.
-									 values.put(Events.CALENDAR_ID, 1);
-									 values.put(Events.TITLE, "My Driving Instructor Event");
-									 values.put(Events.ALL_DAY, 0);
-									 // The event starts 660000 ms, which is 11 minutes, after the
-									 // picked time, and ends 3600000 ms, which is one hour, after
-									 // it.
-									 values.put(Events.DTSTART, cal_sd.getTimeInMillis()+660000);
-									 values.put(Events.DTEND, cal_sd.getTimeInMillis()+3600000);
-									 values.put(Events.DESCRIPTION, location_txt +"-"+groupname[i]);
-									 values.put(Events.HAS_ALARM, 1);
-									 values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-									 Uri event = cr.insert(evenUri, values);
-									 Log.e("","event------"+event);
 									 flag=true;
 									 
 								 }

@@ -56,8 +56,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Creates a group for a class: records a calendar event locally, then posts the group to the
- * server and opens the group list on success.
+ * Creates a group for a class: posts the group to the server and, on success, records a
+ * calendar event locally and opens the group list.
  */
 public class  AddGroup extends ActivityHelper {
 	private Button  classdisplay, submit, back;
@@ -168,25 +168,6 @@ public class  AddGroup extends ActivityHelper {
 					urls = Utility.urlpath + "addgroup";
 
 					Calendar cal = Calendar.getInstance();
-					String eventUriString = getCalendarUriBase(AddGroup.this)+"events";
-					ContentValues eventValues = new ContentValues();
-
-					// Calendar id 1 is assumed to exist on the device.
-					eventValues.put(CalendarContract.Events.CALENDAR_ID, 1);
-					eventValues.put(CalendarContract.Events.TITLE, "Lesson Event");
-					eventValues.put(CalendarContract.Events.ALL_DAY, 0);
-					// Start is 11 minutes after the picked time and end 60 minutes after it, so
-					// the event lasts 49 minutes. selectedDateMillis is 0 until the slider sets
-					// it, which puts the event at the epoch.
-					eventValues.put(CalendarContract.Events.DTSTART, selectedDateMillis + 11* 60*1000);
-					eventValues.put(CalendarContract.Events.DTEND, selectedDateMillis + 1 * 60*1000 * 60); // 1hr
-
-					eventValues.put(CalendarContract.Events.DESCRIPTION, location + "-" + groupname_txt);
-					eventValues.put(CalendarContract.Events.HAS_ALARM, 1);
-					eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-
-					Uri eventUri = getContentResolver().insert(Uri.parse(eventUriString), eventValues);
-					Log.e("", "event------" + eventUri);
 					flag = true;
 				}
 				// Boolean.TRUE.equals guards against flag still being null before the first
@@ -195,6 +176,8 @@ public class  AddGroup extends ActivityHelper {
 
 					progressDialog = ProgressDialog.show(AddGroup.this, "",
 							"Loading...");
+					// Each run starts with no reply, so a failed request is not read as the last one.
+					result = "";
 
 					AddGroupTask updatecredits = new AddGroupTask();
 					updatecredits.execute(urls);
@@ -235,8 +218,8 @@ public class  AddGroup extends ActivityHelper {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
-				// If the request fails responseStream keeps its earlier value or null; the read
-				// below then fails and result keeps its previous text.
+				// If the request fails responseStream keeps its earlier, closed value or null; the
+				// read below then fails and result stays empty.
 				responseStream = entity.getContent();
 			} catch (Exception e) {
 				Log.e("log_tag", "Error in http connection " + e.toString());
@@ -267,8 +250,7 @@ public class  AddGroup extends ActivityHelper {
 			try {
 				JSONObject json_data;
 
-				// An empty or non JSON result throws here and is only printed, leaving the user
-				// with no message after the dialog closes.
+				// An empty or non JSON result throws here and takes the failure message below.
 				json_data = new JSONObject(result);
 
 				JSONObject json_dataD = json_data.getJSONObject("Groups");
@@ -279,6 +261,25 @@ public class  AddGroup extends ActivityHelper {
 				// Only msgid "1" counts as success; any other value is a failure.
 				if (msgId.equals("1")) {
 					JSONArray class_data = json_dataD.getJSONArray("data");
+					// The group is saved, so its date goes into the calendar now.
+					String eventUriString = getCalendarUriBase(AddGroup.this)+"events";
+					ContentValues eventValues = new ContentValues();
+
+					// Calendar id 1 is assumed to exist on the device.
+					eventValues.put(CalendarContract.Events.CALENDAR_ID, 1);
+					eventValues.put(CalendarContract.Events.TITLE, "Lesson Event");
+					eventValues.put(CalendarContract.Events.ALL_DAY, 0);
+					// Start is the picked time and end 60 minutes after it. selectedDateMillis is
+					// set by the slider, which also fills the date field the submit requires.
+					eventValues.put(CalendarContract.Events.DTSTART, selectedDateMillis);
+					eventValues.put(CalendarContract.Events.DTEND, selectedDateMillis + 1 * 60*1000 * 60); // 1hr
+
+					eventValues.put(CalendarContract.Events.DESCRIPTION, location + "-" + groupname_txt);
+					eventValues.put(CalendarContract.Events.HAS_ALARM, 1);
+					eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+
+					Uri eventUri = getContentResolver().insert(Uri.parse(eventUriString), eventValues);
+					Log.e("", "event------" + eventUri);
 					Toast.makeText(getApplicationContext(),
 							"Successfully Group Created", Toast.LENGTH_SHORT)
 							.show();
@@ -299,6 +300,8 @@ public class  AddGroup extends ActivityHelper {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Class Creation Failed", Toast.LENGTH_SHORT).show();
 			}
 		}
 

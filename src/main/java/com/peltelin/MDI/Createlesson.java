@@ -52,6 +52,7 @@ public class Createlesson extends ActivityHelper {
 
     EditText titleEditText,dateEditText,timeEditText ;
     private String result;
+    private String outputmessage = "";
     private InputStream inputStream;
     private HttpPost httppost;
     String url="";
@@ -64,7 +65,7 @@ public class Createlesson extends ActivityHelper {
     private String groupdate;
     private ArrayList<NameValuePair> nameValuePairs = null;
     private static final int DATE_DIALOG_ID_1 = 1;
-    private Calendar cal;
+    private Calendar cal = Calendar.getInstance();
     private int mYear_1,mMonth_1,mDay_1;
     private String[] Dates = new String[2];
     private String classdate = "";
@@ -164,8 +165,10 @@ public class Createlesson extends ActivityHelper {
 
                 // postSchedule reads this field, so it must be set before the task starts.
                 url = Utility.urlpath+"addschedule";
+                // Only a reply parsed in this run may count as saved.
+                outputmessage = "";
                 // onPostExecute dismisses this dialog. The calendar insert and the navigation run
-                // only while this field is non-null.
+                // only while this field is non-null and the reply's msgid is "1".
                 progressDialog = ProgressDialog.show(Createlesson.this, "", "Loading...");
                 new StudentcodeASync().execute(new String[0]);
 
@@ -196,6 +199,8 @@ public class Createlesson extends ActivityHelper {
         public void onDateSet(DateSlider view, Calendar selectedDate) {
             // Rounds down to the 15-minute step, so minute 44 becomes 30.
             int m = selectedDate.get(Calendar.MINUTE)/15*15;
+            // Kept for the calendar event of the lesson.
+            cal = selectedDate;
             String amPm;
             if(selectedDate.get(Calendar.AM_PM)==0){
                 amPm="AM";
@@ -264,16 +269,16 @@ public class Createlesson extends ActivityHelper {
 
 
     /**
-     * Expects {"Schedules":{"msgid":..,"data":[{..}]}}. Only msgid "1" reads the first data
-     * element, and its values are only logged. A missing key or bad JSON is caught and logged
-     * here.
+     * Expects {"Schedules":{"msgid":..,"data":[{..}]}}. The msgid is kept for onPostExecute. Only
+     * msgid "1" reads the first data element, and its values are only logged. A missing key or
+     * bad JSON is caught and logged here.
      */
     private void studentcodeparsejson(String result) {
         try{
 
             JSONObject json_data = new JSONObject(result);
             JSONObject js = json_data.getJSONObject("Schedules");
-            String outputmessage=js.getString("msgid");
+            outputmessage=js.getString("msgid");
 
             if(outputmessage.equals("1")) {
                 JSONArray jArray = js.getJSONArray("data");
@@ -301,15 +306,18 @@ public class Createlesson extends ActivityHelper {
     private class StudentcodeASync extends AsyncTask {
 
         /**
-         * Runs on the UI thread whether or not the post succeeded, because result is never
-         * checked.
+         * Runs on the UI thread whether or not the post succeeded; the event and the move on
+         * follow only a reply whose msgid was "1".
          */
         protected void onPostExecute(String result) {
 
             if (progressDialog != null) {
                 progressDialog.dismiss();
-                // Event times are relative to when the response arrives, not to the picked date.
-                final Calendar cal = Calendar.getInstance();
+                if (!outputmessage.equals("1")) {
+                    return;
+                }
+                // The event is placed at the picked lesson date and time.
+                final Calendar cal = Createlesson.this.cal;
 
                 Uri EVENTS_URI = Uri.parse(getCalendarUriBase(Createlesson.this)+"events");
                 ContentResolver cr = getContentResolver();
@@ -319,9 +327,9 @@ public class Createlesson extends ActivityHelper {
 
                 values.put(CalendarContract.Events.TITLE,          "My Driving Instructor Event");
                 values.put(CalendarContract.Events.ALL_DAY, 0);
-                // event starts at 11 minutes from now
-                values.put(CalendarContract.Events.DTSTART, cal.getTimeInMillis()+11*60*1000);
-                // ends 60 minutes from now
+                // event starts at the picked time
+                values.put(CalendarContract.Events.DTSTART, cal.getTimeInMillis());
+                // ends 60 minutes after it
                 values.put(CalendarContract.Events.DTEND, cal.getTimeInMillis()+60*60*1000);
                 // Joins group name, title and the picked time text with "-".
                 values.put(CalendarContract.Events.DESCRIPTION, groupName+"-"+titleEditText.getText().toString()+"-"+timeEditText.getText().toString());
@@ -369,7 +377,7 @@ public class Createlesson extends ActivityHelper {
         /**
          * Runs on the background thread. If the time field holds fewer than 18 characters,
          * substring throws and the catch below skips the request. The read then fails on a null or
-         * stale stream and is only logged.
+         * stale stream and is only logged, so no msgid is parsed and onPostExecute stays here.
          */
         protected String postSchedule(String... strings){
             try {
@@ -418,7 +426,7 @@ public class Createlesson extends ActivityHelper {
                 Log.e("log_tag", "Error converting result " + e.toString());
             }
 
-            // Always null, so onPostExecute cannot tell success from failure.
+            // Always null; onPostExecute reads the msgid parsed on the UI thread instead.
             return null;
         }
 

@@ -177,13 +177,13 @@ public class Displaylesson extends ActivityHelper {
 			quitapp();
 		   }    
 		
-		// Parses the server response of a lesson update
+		// Parses the server response of a lesson update; its msgid is kept for onPostExecute
 		private void studentcodeparsejson(String result) {
 			try {  
 				JSONObject jsonObject = new JSONObject(result);
 				jsonObject = jsonObject.getJSONObject("Lessons");
-				String msg = jsonObject.getString("msgid");
-				if (msg.equals("1")) {
+				msgId = jsonObject.getString("msgid");
+				if (msgId.equals("1")) {
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						
 						// Only the first data element is logged. An empty array throws
@@ -555,6 +555,8 @@ public class Displaylesson extends ActivityHelper {
 						// read in doInBackground.
 						dialog.dismiss();
 						 url = Utility.urlpath +"updatelesson";
+						 // Only a reply parsed in this run may count as saved.
+						 msgId = "";
 						 progressDialog = ProgressDialog.show(Displaylesson.this,"","Loading...");
 						 new StudentcodeASync().execute();
 					}
@@ -570,9 +572,12 @@ public class Displaylesson extends ActivityHelper {
 			protected void onPostExecute(String str) {
 				if (progressDialog != null) {
 				// After the update, the lesson list is fetched again, so the screen shows the
-				// server's state. The fetch runs even if the update failed.
+				// server's state. The fetch runs even if the update failed, which is told first.
 				dialog.dismiss();
 				progressDialog.dismiss();
+				if (!msgId.equals("1")) {
+					Toast.makeText(getApplicationContext(),"Lesson Updation Failed", Toast.LENGTH_LONG).show();
+				}
 				// url is a shared field that both tasks read, so it is reset to the list endpoint
 				// before starting lessonsASync.
 				url = Utility.urlpath+"dispgrouplessons";
@@ -595,7 +600,8 @@ public class Displaylesson extends ActivityHelper {
 					nameValuePairs.add(new BasicNameValuePair("title", titleEdit.getText().toString()));
 					// The update request assumes the date field text is at least 18 characters,
 					// with the date in its first 11 and the time in characters 11 to 17. A shorter
-					// text throws, the catch only logs it, and the request is never sent.
+					// text throws, the catch logs it, the request is never sent and onPostExecute
+					// tells the user.
 					nameValuePairs.add(new BasicNameValuePair("lsdate", dateText.getText().toString().substring(0, 11)));
 					nameValuePairs.add(new BasicNameValuePair("lstime", timeText.getText().toString().substring(11, 18)));
 					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -267,6 +267,8 @@ public class EditGroup extends ActivityHelper {
 							.show();
 				} else {
 					urls = Utility.urlpath + "updategroup";
+					// Only a reply parsed in this run may count as success.
+					id = "";
 					progressDialog = ProgressDialog.show(EditGroup.this, "",
 							"Loading...");
 					UpdateGroupTask updategroup = new UpdateGroupTask();
@@ -360,8 +362,8 @@ public class EditGroup extends ActivityHelper {
 		protected void onPostExecute(Void unused) {
 			if (progressDialog != null)
 				progressDialog.dismiss();
-			// id starts as "" and is set only from a parsed "msgid", so a failed request or bad
-			// JSON takes the failure branch.
+			// id is reset to "" before each run and set only from a parsed "msgid", so a failed
+			// request or bad JSON takes the failure branch.
 			if (id.equals("1")) {
 				Toast.makeText(getApplicationContext(),
 						"Successfully Group Updated", Toast.LENGTH_SHORT)
@@ -427,6 +429,10 @@ public class EditGroup extends ActivityHelper {
 		protected void onPostExecute(Void unused) {
 			if (progressDialog != null)
 				progressDialog.dismiss();
+			// No reply was read, so the form stays empty and the user is told why.
+			if (result.equals(""))
+				Toast.makeText(getApplicationContext(),
+						"No Internet Connection Please Check", Toast.LENGTH_SHORT).show();
 		}
 
 		public void onProgressUpdate(String... progress) {

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.CalendarContract.Events;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.mydrivinginstructors.MDIFree.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +78,15 @@ public class InstructorTest extends StandInTest {
 		slide(1);
 		((EditText) add.findViewById(R.id.groupnameid2)).setText("Beta");
 		add.findViewById(R.id.timepicker2).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		add.findViewById(R.id.submit).performClick();
+		assertEquals("Please enter all fields", ShadowToast.getTextOfLatestToast());
+		add.findViewById(R.id.timepicker1).performClick();
+		slide(1);
+		long alphaTime = picked();
+		add.findViewById(R.id.timepicker2).performClick();
 		slide(2);
+		long betaTime = picked();
 		String alphaDate = text(add.findViewById(R.id.timepicker1));
 		assertTrue(alphaDate, alphaDate.matches("[A-Z][a-z]{2} \\s*\\d{1,2}, \\d{4} \\d{1,2}:\\d{2} [AP]M"));
 		add.findViewById(R.id.submit).performClick();
@@ -93,6 +104,8 @@ public class InstructorTest extends StandInTest {
 		assertEquals(2, groups.size());
 		assertEquals("Alpha / " + alphaDate, groups.get(0));
 		assertTrue(groups.get(1), groups.get(1).startsWith("Beta / "));
+		// one calendar event per group, at its last pick, and none from the stopped submit
+		assertEquals(Arrays.asList("Hill Park-Alpha " + alphaTime, "Hill Park-Beta " + betaTime), events(add));
 
 		row.findViewById(R.id.edit).performClick();
 		EditClass edit = next(classes, EditClass.class);
@@ -123,18 +136,35 @@ public class InstructorTest extends StandInTest {
 		((EditText) add.findViewById(R.id.groupname)).setText("Evening");
 		add.findViewById(R.id.datepicker).performClick();
 		slide(1);
+		long evening = picked();
 		add.findViewById(R.id.submit).performClick();
 
 		InstructorsClassGroups withTwo = next(add, InstructorsClassGroups.class);
 		rowWith(list(withTwo), "Morning");
+		String service = Utility.urlpath;
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		add.findViewById(R.id.submit).performClick();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !saving.isShowing());
+		assertNull(shadowOf(add).getNextStartedActivity());
+		assertEquals(Arrays.asList("River Hall-Evening " + evening), events(add));
 		rowWith(list(withTwo), "Evening").findViewById(R.id.editgroup).performClick();
-		EditGroup edit = next(withTwo, EditGroup.class);
+		Intent open = intentOf(withTwo);
+		build(EditGroup.class, open);
+		waitUntil(() -> "No Internet Connection Please Check".equals(ShadowToast.getTextOfLatestToast()));
+		Utility.urlpath = service;
+		EditGroup edit = build(EditGroup.class, open);
 		waitUntil(() -> text(edit.findViewById(R.id.groupname)).equals("Evening"));
 		((EditText) edit.findViewById(R.id.groupname)).setText("Late Evening");
 		edit.findViewById(R.id.submit).performClick();
 
 		Intent back = intentOf(edit);
 		assertEquals(userid, back.getStringExtra("userid"));
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		edit.findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Group Updation Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		Utility.urlpath = service;
 		InstructorsClassGroups renamed = build(InstructorsClassGroups.class, back);
 		rowWith(list(renamed), "Late Evening");
 		assertTrue(texts(rowWith(list(renamed), "Morning")).contains("Sam student"));
@@ -197,12 +227,18 @@ public class InstructorTest extends StandInTest {
 		schedule.findViewById(R.id.button1).performClick();
 		Createlesson create = next(schedule, Createlesson.class);
 		((EditText) create.findViewById(R.id.title)).setText("Parking practice");
+		create.findViewById(R.id.submit).performClick();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !saving.isShowing());
+		assertNull(shadowOf(create).getNextStartedActivity());
 		create.findViewById(R.id.datepicker).performClick();
 		slide(1);
+		long lessonTime = picked();
 		String picked = text(create.findViewById(R.id.timepicker));
 		create.findViewById(R.id.submit).performClick();
 
 		Displaylesson listed = next(create, Displaylesson.class);
+		assertEquals(Arrays.asList("Dusk-Parking practice-" + picked + " " + lessonTime), events(create));
 		View row = rowWith((AbsListView) listed.findViewById(R.id.listView1), "Parking practice");
 		assertTrue(texts(row).contains(picked.substring(0, 10)));
 		Map<String, String> lesson = only(server.records("lesson"), "title", "Parking practice");
@@ -219,6 +255,11 @@ public class InstructorTest extends StandInTest {
 		assertTrue(texts(edited).contains(moved.substring(0, 10)));
 		assertEquals(moved.substring(0, 10), server.records("lesson").stream()
 				.filter(l -> l.get("lessonid").equals(lesson.get("lessonid"))).findFirst().get().get("lsdate"));
+
+		edited.findViewById(R.id.options).performClick();
+		Utility.urlpath = "http://127.0.0.1:1/x?action=";
+		ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+		waitUntil(() -> "Lesson Updation Failed".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -309,6 +350,20 @@ public class InstructorTest extends StandInTest {
 			}
 		}
 		throw new AssertionError("no OK button");
+	}
+
+	/** The time the last date slider handed over. */
+	private static long picked() {
+		return ((DateSlider) ShadowDialog.getLatestDialog()).getSnappedTime();
+	}
+
+	/** The calendar events a screen inserted, as "description start". */
+	private static List<String> events(Activity screen) {
+		List<String> out = new ArrayList<>();
+		for (ShadowContentResolver.InsertStatement s : shadowOf(screen.getContentResolver()).getInsertStatements()) {
+			out.add(s.getContentValues().getAsString(Events.DESCRIPTION) + " " + s.getContentValues().getAsLong(Events.DTSTART));
+		}
+		return out;
 	}
 
 	// ---- test data, made through the stand-in's actions ----
