@@ -156,6 +156,7 @@ public class InstructorTest extends StandInTest {
 		assertEquals(Arrays.asList("River Hall-Evening " + evening), events(add));
 		rowWith(list(withTwo), "Evening").findViewById(R.id.editgroup).performClick();
 		Intent open = intentOf(withTwo);
+		assertEquals(EditGroup.class.getName(), open.getComponent().getClassName());
 		build(EditGroup.class, open);
 		waitUntil(() -> "No Internet Connection Please Check".equals(ShadowToast.getTextOfLatestToast()));
 		Utility.urlpath = service;
