@@ -1495,6 +1495,10 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 				Log.e("", "result:" + result);
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+				try {
+					is.close();
+				} catch (Exception e1) {
+				}
 				// An empty reply fails to parse, which shows the no-records text and message.
 				result = "";
 				publishProgress(result);
