@@ -1,9 +1,9 @@
 // Stand-in for the HeaderListView library's com.applidium.headerlistview.SectionAdapter (no registry
 // serves the changed copy the app used). A BaseAdapter that lists sections, each as an optional header
 // item followed by its rows. Subclasses give numberOfSections, numberOfRows, getRowView and getRowItem,
-// and may override the section-header hooks and getView. a(position) is the section of a list
-// position, b(position) the row within that section (-1 for the header), c(position) whether the
-// position is a section header.
+// and may override the section-header hooks and getView. getSection(position) is the section of a
+// list position, getRowInSection(position) the row within that section (-1 for the header),
+// isSectionHeader(position) whether the position is a section header.
 package com.applidium.headerlistview;
 
 import android.view.View;
@@ -53,7 +53,7 @@ public abstract class SectionAdapter extends BaseAdapter {
 	}
 
 	/** The section that list position holds. */
-	public int a(int position) {
+	public int getSection(int position) {
 		int sections = numberOfSections();
 		int start = 0;
 		for (int s = 0; s < sections; s++) {
@@ -67,8 +67,8 @@ public abstract class SectionAdapter extends BaseAdapter {
 	}
 
 	/** The row within its section that list position holds, or -1 for the section header. */
-	public int b(int position) {
-		int section = a(position);
+	public int getRowInSection(int position) {
+		int section = getSection(position);
 		int start = 0;
 		for (int s = 0; s < section; s++) {
 			start += itemsIn(s);
@@ -77,17 +77,17 @@ public abstract class SectionAdapter extends BaseAdapter {
 	}
 
 	/** Whether list position is a section header. */
-	public boolean c(int position) {
-		return b(position) == -1;
+	public boolean isSectionHeader(int position) {
+		return getRowInSection(position) == -1;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		int section = a(position);
-		if (c(position)) {
+		int section = getSection(position);
+		if (isSectionHeader(position)) {
 			return null;
 		}
-		return getRowItem(section, b(position));
+		return getRowItem(section, getRowInSection(position));
 	}
 
 	@Override
@@ -97,11 +97,11 @@ public abstract class SectionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int section = a(position);
-		if (c(position)) {
+		int section = getSection(position);
+		if (isSectionHeader(position)) {
 			return getSectionHeaderView(section, convertView, parent);
 		}
-		return getRowView(section, b(position), convertView, parent);
+		return getRowView(section, getRowInSection(position), convertView, parent);
 	}
 
 	/** Header types come first, then one type for all rows. */
@@ -113,8 +113,8 @@ public abstract class SectionAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		int headerTypes = Math.max(getSectionHeaderViewTypeCount(), 0);
-		if (c(position)) {
-			int type = getSectionHeaderItemViewType(a(position));
+		if (isSectionHeader(position)) {
+			int type = getSectionHeaderItemViewType(getSection(position));
 			// A header type outside the declared count is not recycled rather than mixed up.
 			return (type >= 0 && type < headerTypes) ? type : IGNORE_ITEM_VIEW_TYPE;
 		}

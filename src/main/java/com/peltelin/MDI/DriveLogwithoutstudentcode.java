@@ -186,14 +186,14 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                int indexPath = a(position);
-                if (c(position)) {
+                int indexPath = getSection(position);
+                if (isSectionHeader(position)) {
                     if (hasSectionHeaderView(indexPath))
                         return getSectionHeaderView(indexPath, convertView, parent);
                     else
                         return null;
                 }
-                return getRowView(indexPath, b(position), convertView, parent);
+                return getRowView(indexPath, getRowInSection(position), convertView, parent);
 
             }
 

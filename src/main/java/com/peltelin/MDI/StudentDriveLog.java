@@ -170,8 +170,8 @@ public class StudentDriveLog extends ActivityHelper {
             }
                       @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                int section = a(position);
-                            if (c(position)) {
+                int section = getSection(position);
+                            if (isSectionHeader(position)) {
                     if (hasSectionHeaderView(section)) {
                         return (getSectionHeaderView(section, convertView, parent));
                     }
@@ -179,7 +179,7 @@ public class StudentDriveLog extends ActivityHelper {
                         return (null);
                     }
                 }
-                            return (getRowView(section, b(position), convertView, parent));
+                            return (getRowView(section, getRowInSection(position), convertView, parent));
             }
                       @Override
             public boolean hasSectionHeaderView(int section) {
