@@ -58,12 +58,12 @@ public abstract class ActivityHelper extends Activity {
 
 		// All three permissions must be granted for this to return true; these are the same three
 		// that requestPermission asks for.
-		int fine_location = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CALENDAR);
-		int coarse_location = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int access_wifi = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
+		int read_calendar = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CALENDAR);
+		int write_storage = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int write_calendar = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
 
-		if (fine_location == PackageManager.PERMISSION_GRANTED && coarse_location == PackageManager.PERMISSION_GRANTED
-				&& access_wifi == PackageManager.PERMISSION_GRANTED) {
+		if (read_calendar == PackageManager.PERMISSION_GRANTED && write_storage == PackageManager.PERMISSION_GRANTED
+				&& write_calendar == PackageManager.PERMISSION_GRANTED) {
 
 			return true;
 
@@ -712,11 +712,11 @@ public abstract class ActivityHelper extends Activity {
 					// WRITE_EXTERNAL_STORAGE, WRITE_CALENDAR, READ_CALENDAR. Reordering that array
 					// changes which index belongs to which permission. The ad loads only when all
 					// three are granted.
-					boolean fine_location = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-					boolean coarse_location = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-					boolean access_wifi = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+					boolean write_storage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+					boolean write_calendar = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+					boolean read_calendar = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					if (fine_location && coarse_location && access_wifi) {
+					if (write_storage && write_calendar && read_calendar) {
 
 						Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_LONG).show();
 
