@@ -116,7 +116,7 @@ public class Studenthomepage extends ActivityHelper {
 		super .onCreate(savedInstanceState);
 		configuration=getResources().getConfiguration();
 setContentView(R.layout.newstudenthome);
-SharedPreferences prefs = getSharedPreferences("appusedcount", 0);
+SharedPreferences prefs = getSharedPreferences("appusedcount", MODE_PRIVATE);
 SharedPreferences.Editor edit=prefs.edit();
 int count=prefs.getInt("counter", 0);
 
@@ -128,9 +128,9 @@ edit.commit();
 
 Log.e("","entered into student home::::");
 
-int convert = getSharedPreferences("appusedcount", 0).getInt("counter", 0);
+int convert = getSharedPreferences("appusedcount", MODE_PRIVATE).getInt("counter", 0);
 Log.i("convert in student home",""+convert);
-int dontShowAgain=getSharedPreferences("studentappcount", 0).getInt("locked", -1);
+int dontShowAgain=getSharedPreferences("studentappcount", MODE_PRIVATE).getInt("locked", -1);
 
 String convertTo = Integer.toString(convert);
 if (convert != 0 && convert % 10 == 0 )
@@ -424,7 +424,7 @@ viewreport=(TextView)findViewById(R.id.viewreport);
 		public void onClick(DialogInterface dialog, int whichButton) {
 			
 			
-			  getSharedPreferences ("studentappcount", 0).edit().putInt ("locked", 1).commit();
+			  getSharedPreferences ("studentappcount", MODE_PRIVATE).edit().putInt ("locked", 1).commit();
 			  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mydrivinginstructors.MDIFree")));
 
 		}

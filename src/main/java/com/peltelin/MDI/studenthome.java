@@ -731,7 +731,7 @@ public class studenthome extends ActivityHelper {
 
 				} else if (idstat.equals("2")) {
 
-					Toast.makeText(getApplicationContext(), "No Future Drive Timings", 1).show();
+					Toast.makeText(getApplicationContext(), "No Future Drive Timings", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(studenthome.this, studenthome.class);
 					intent.putExtra("studentcode", entryStudentCode);
 					startActivity(intent);
