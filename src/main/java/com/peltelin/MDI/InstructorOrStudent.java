@@ -63,7 +63,7 @@ public class InstructorOrStudent extends ActivityHelper{
     private Intent intent;
     private SharedPreferences preferences;
     private AdView mAdView;
-    Configuration configuration4;
+    Configuration config;
     /**
      * Back sends the user to the home screen instead of finishing, so this chooser stays in the
      * back stack.
@@ -79,7 +79,7 @@ public class InstructorOrStudent extends ActivityHelper{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        configuration4 = this.getResources().getConfiguration();
+        config = this.getResources().getConfiguration();
         preferences = PreferenceManager.getDefaultSharedPreferences(InstructorOrStudent.this);
         userid = preferences.getString("userid","");
         usertype =preferences.getString("usertype","");

@@ -23,7 +23,7 @@ public class VideoDetails extends ActivityHelper {
 
     private Typeface tf;
     Typeface boldTypeface;
-    Configuration configuration14;
+    Configuration config;
 
     int textSize = 0;
 
@@ -33,7 +33,7 @@ public class VideoDetails extends ActivityHelper {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        configuration14 = getResources().getConfiguration();
+        config = getResources().getConfiguration();
 
         setContentView(R.layout.video_main);
 

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class studenthome extends ActivityHelper {
 	TextView studentMessageView,studentLogView;
 	private Button addgroup;
-	Configuration configuration11;
+	Configuration config;
 	private Button back, updatgroup;
 	private TextView name_txview, school_txview, drivingvideos, taketest,aboutus,logout,editprofile,upgradeaccount,studentconnect,nxtdrivelesson,viewreport;
 	String email, studentName, studentGroupName;
@@ -107,7 +107,7 @@ public class studenthome extends ActivityHelper {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		configuration11 = this.getResources().getConfiguration();
+		config = this.getResources().getConfiguration();
 		setContentView(R.layout.newstudenthome);
 		SharedPreferences settings2 = getSharedPreferences("appusedcount", MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = settings2.edit();

@@ -19,7 +19,7 @@ public class testguest extends ActivityHelper {
     boolean isLargeScreen;
 
     private WebView mWebView;
-    Configuration configuration1;
+    Configuration config;
     /**
      * userType is read from the extras but never used in this class.
      */
@@ -30,12 +30,12 @@ public class testguest extends ActivityHelper {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taketest);
-        configuration1 = getResources().getConfiguration();
+        config = getResources().getConfiguration();
         Bundle extras = getIntent().getExtras();
 
         // Tablets are devices with a smallest width of 600dp or more, the same threshold used in
         // taketest.
-        if (configuration1.smallestScreenWidthDp >= 600) {
+        if (config.smallestScreenWidthDp >= 600) {
             isLargeScreen = true;
         } else {
             isLargeScreen = false;
