@@ -38,8 +38,7 @@ public class VideoDetails extends ActivityHelper {
         setContentView(R.layout.video_main);
 
         // Scales 18 by screen density, e.g. density 1.5 gives 27.
-        float ret = 18 * (getResources().getDisplayMetrics().density);
-        textSize = (int) ret;
+        textSize = (int) (18 * (getResources().getDisplayMetrics().density));
 
         back = (Button) findViewById(R.id.back);
 

@@ -195,12 +195,9 @@ public class testquestions extends ActivityHelper {
             answers = answerList;
             // The question list must hold at least one entry and the answer list at least two, or
             // these reads throw.
-            String qtn1 = questions.get(0);
-            qtn.add(qtn1);
-            String ansone1 = answers.get(0);
-            ansone.add(ansone1);
-            String anstwo1 = answers.get(1);
-            anstwo.add(anstwo1);
+            qtn.add(questions.get(0));
+            ansone.add(answers.get(0));
+            anstwo.add(answers.get(1));
         }
 
         @Override
@@ -354,8 +351,7 @@ public class testquestions extends ActivityHelper {
             // The loop copies into the outer secondqtn, secondansone, secondanstwo and
             // secondoption lists, which getView reads by position.
             for (int i = 0; i < questions.size(); i++) {
-                String qtn = questions.get(i);
-                secondqtn.add(qtn);
+                secondqtn.add(questions.get(i));
                 int option = selectedOptions.get(i);
                 secondoption.add(option);
                 // The chosen answer sits in answerOneTexts and the rejected one in answerTwoTexts.
@@ -365,16 +361,12 @@ public class testquestions extends ActivityHelper {
                 // top.
                 switch (option) {
                     case 1:
-                        String answerOne = answerOneTexts.get(i);
-                        secondansone.add(answerOne);
-                        String answerTwo = answerTwoTexts.get(i);
-                        secondanstwo.add(answerTwo);
+                        secondansone.add(answerOneTexts.get(i));
+                        secondanstwo.add(answerTwoTexts.get(i));
                         break;
                     case 2:
-                        String answerOne2 = answerTwoTexts.get(i);
-                        secondansone.add(answerOne2);
-                        String answerTwo2 = answerOneTexts.get(i);
-                        secondanstwo.add(answerTwo2);
+                        secondansone.add(answerTwoTexts.get(i));
+                        secondanstwo.add(answerOneTexts.get(i));
                         break;
                     // Any other value adds nothing to secondansone or secondanstwo, so those lists
                     // would then fall out of step with secondqtn.
