@@ -198,7 +198,7 @@ public class Createlesson extends ActivityHelper {
 
         public void onDateSet(DateSlider view, Calendar selectedDate) {
             // Rounds down to the 15-minute step, so minute 44 becomes 30.
-            int m = selectedDate.get(Calendar.MINUTE)/15*15;
+            int m = selectedDate.get(Calendar.MINUTE)/MINUTE_INTERVAL*MINUTE_INTERVAL;
             // Kept for the calendar event of the lesson.
             cal = selectedDate;
             String amPm;

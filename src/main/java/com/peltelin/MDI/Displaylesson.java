@@ -306,7 +306,7 @@ public class Displaylesson extends ActivityHelper {
 			 final Calendar cal = Calendar.getInstance();
 			    switch (id) {
 			   // create a new DateTimeSlider
-			    case 1: 
+			    case DATE_DIALOG_ID_1: 
 			    	
 			        // get the current date
 			    	mYear_1 = cal.get(Calendar.YEAR);
