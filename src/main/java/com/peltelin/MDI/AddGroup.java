@@ -179,8 +179,7 @@ public class  AddGroup extends ActivityHelper {
 					// Each run starts with no reply, so a failed request is not read as the last one.
 					result = "";
 
-					AddGroupTask updatecredits = new AddGroupTask();
-					updatecredits.execute(urls);
+					new AddGroupTask().execute(urls);
 
 				}
 			}
@@ -429,12 +428,10 @@ public class  AddGroup extends ActivityHelper {
 	 * With month 2 (zero based), day 5, year 2024 it gives "Mar 05, 2024".
 	 */
 	public String FormDate(int year, int month, int date) {
-		String Dates = "";
 		String arrmonth[] = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 				"Aug", "Sep", "Oct", "Nov", "Dec" };
 
-		Dates = arrmonth[mMonth_1] + " " + pad(mDay_1) + ", " + mYear_1;
-		return Dates;
+		return arrmonth[mMonth_1] + " " + pad(mDay_1) + ", " + mYear_1;
 	}
 
 	private String getCalendarUriBase() {

@@ -442,8 +442,7 @@ public class EditGroup extends ActivityHelper {
 
 	/* parsing json of group */
 
-	private void getgroupparsejson(String data1) {
-		String data = data1;
+	private void getgroupparsejson(String data) {
 		try {
 			JSONObject jsonRootObject = new JSONObject(data);
 			JSONObject jsonObject = jsonRootObject.getJSONObject("Groups");
@@ -465,8 +464,7 @@ public class EditGroup extends ActivityHelper {
 		}
 	}
 
-	private void parsejson(String data1) {
-		String data = data1;
+	private void parsejson(String data) {
 		try {
 			JSONObject jsonRootObject = new JSONObject(data);
 			JSONObject jsonObject = jsonRootObject.getJSONObject("Groups");

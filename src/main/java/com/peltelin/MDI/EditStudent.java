@@ -241,8 +241,7 @@ public class EditStudent extends ActivityHelper {
 		}
 	}
 
-	private void getstudentparsejson(String data1) {
-		String data = data1;
+	private void getstudentparsejson(String data) {
 		try {
 			JSONObject jsonRootObject = new JSONObject(data);
 			JSONObject jsonObject = jsonRootObject.getJSONObject("Students");
@@ -268,8 +267,7 @@ public class EditStudent extends ActivityHelper {
 	}
 
 	/* parsing json of student update result */
-	private void parsejson(String data1) {
-		String data = data1;
+	private void parsejson(String data) {
 		try {
 			JSONObject jsonRootObject = new JSONObject(data);
 			JSONObject jsonObject = jsonRootObject.getJSONObject("Students");
