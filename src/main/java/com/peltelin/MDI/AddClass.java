@@ -131,8 +131,8 @@ public class AddClass extends ActivityHelper {
 				Dates[0] = FormDate(mYear_1, mMonth_1, mDay_1);
 				// Looks for a field named mDatePicker on this listener's own class and hides it
 				// when found; if no such field is declared, nothing is hidden.
-				Class<?> list = mDateSetListener1.getClass();
-				for (Field f : list.getDeclaredFields()) {
+				Class<?> listenerClass = mDateSetListener1.getClass();
+				for (Field f : listenerClass.getDeclaredFields()) {
 					if (f.getName().equals("mDatePicker")) {
 						f.setAccessible(true);
 						Object dpg = new Object();
@@ -179,15 +179,14 @@ public class AddClass extends ActivityHelper {
 	 * Expects a "Classes" object holding "msgid" and "message"; a msgid of "1" counts as success
 	 * and opens InstructorsClasses, any other value shows a failure toast.
 	 */
-	private void parsejson(String paramString) {
-		String str1;
+	private void parsejson(String response) {
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString)
+			JSONObject jsonObject = new JSONObject(response)
 					.getJSONObject("Classes");
-			str1 = localJSONObject.getString("msgid");
-			String str2 = localJSONObject.getString("message");
-			if (str1.equals("1")) {
-				JSONArray localJSONArray = localJSONObject
+			String msgId = jsonObject.getString("msgid");
+			String message = jsonObject.getString("message");
+			if (msgId.equals("1")) {
+				JSONArray jsonArray = jsonObject
 						.getJSONArray("data");
 				// The class is saved, so each group's date goes into the calendar now, once;
 				// rawdate keeps each row's last pick at the row's slot.
@@ -212,20 +211,20 @@ public class AddClass extends ActivityHelper {
 				}
 				Toast.makeText(getApplicationContext(),
 						"Successfully Class Created", Toast.LENGTH_SHORT).show();
-				Intent localIntent = new Intent(this,InstructorsClasses.class);
-				startActivity(localIntent);
+				Intent intent = new Intent(this,InstructorsClasses.class);
+				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(),
 						"Class Creation Failed", Toast.LENGTH_SHORT).show();
 
 			}
 
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			// Malformed JSON, or a reply with no JSON at all, is only logged, so the user sees no
 			// toast.
 			Log.e("log_tag",
 					"Error while json parsing data "
-							+ localJSONException.toString());
+							+ e.toString());
 		}
 	}
 	
@@ -295,21 +294,21 @@ public class AddClass extends ActivityHelper {
 		 /**
 		  * Called from onPostExecute so the dialog closes whether or not the request succeeded.
 		  */
-		 protected void dismissProgressDialog(Void paramVoid) {
+		 protected void dismissProgressDialog(Void unused) {
 			 if (progressDialog != null)
 				 progressDialog.dismiss();
 		 }
 
-		 protected Void doInBackground(String[] arrayOfString) {
-			 return loginvalidation(arrayOfString);
+		 protected Void doInBackground(String[] urls) {
+			 return loginvalidation(urls);
 		 }
 
-		 protected void onPostExecute(Void paramVoid) {
-			 dismissProgressDialog(paramVoid);
+		 protected void onPostExecute(Void unused) {
+			 dismissProgressDialog(unused);
 		 }
 
-		 public void onProgressUpdate(String... paramVarArgs) {
-			 parsejson(paramVarArgs[0]);
+		 public void onProgressUpdate(String... progress) {
+			 parsejson(progress[0]);
 		 }
 	 }
 	 
@@ -696,8 +695,8 @@ public class AddClass extends ActivityHelper {
 		 * DATE_DIALOG_ID_1 opens a date-only picker seeded from cal; DATE_TIME_DIALOG_ID opens a
 		 * date-and-time slider seeded with the current time.
 		 */
-		protected Dialog onCreateDialog(int paramInt) {
-			switch (paramInt) {
+		protected Dialog onCreateDialog(int id) {
+			switch (id) {
 			case DATE_DIALOG_ID_1:
 
 				// initialize date picker from cal
@@ -716,13 +715,13 @@ public class AddClass extends ActivityHelper {
 			return null;
 		}
 
-		public String FormDate(int paramInt1, int paramInt2, int paramInt3) {
-			String[] arrayOfString = { "Jan", "Feb", "Mar", "Apr", "May", "Jun",
+		public String FormDate(int year, int month, int day) {
+			String[] months = { "Jan", "Feb", "Mar", "Apr", "May", "Jun",
 					"Jul", "Aug", "Sep", "Oct", "Nov", "Dec" };
 
 			// Month is zero-based as in Calendar, so 0 maps to "Jan"; e.g. year 2020, month 2, day
 			// 5 gives "Mar 05, 2020".
-			return arrayOfString[this.mMonth_1] + " " + pad(this.mDay_1) + ", "
+			return months[this.mMonth_1] + " " + pad(this.mDay_1) + ", "
 					+ this.mYear_1;
 		}
 		

@@ -359,14 +359,14 @@ public class  AddGroup extends ActivityHelper {
 				Dates[0] = FormDate(mYear_1, mMonth_1, mDay_1);
 				@SuppressWarnings("rawtypes")
 				Class classDP = mDateSetListener1.getClass();
-				Field[] tt = classDP.getDeclaredFields();
-				for (Field fff : tt) {
-					if (fff.getName().equals("mDatePicker")) {
-						fff.setAccessible(true);
-						Object ddd = new Object();
-						ddd = fff.get(mDateSetListener1);
+				Field[] fields = classDP.getDeclaredFields();
+				for (Field field : fields) {
+					if (field.getName().equals("mDatePicker")) {
+						field.setAccessible(true);
+						Object datePicker = new Object();
+						datePicker = field.get(mDateSetListener1);
 
-						((View) ddd).setVisibility(View.GONE);
+						((View) datePicker).setVisibility(View.GONE);
 					}
 				}
 			} catch (SecurityException e) {

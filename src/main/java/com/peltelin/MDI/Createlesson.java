@@ -76,11 +76,11 @@ public class Createlesson extends ActivityHelper {
     /**
      * Zero-pads to two digits: 7 becomes "07", while 12 stays "12".
      */
-    private static String pad(int tt) {
-        if (tt>=10){
-            return String.valueOf(tt);
+    private static String pad(int c) {
+        if (c>=10){
+            return String.valueOf(c);
         }
-        return "0"+String.valueOf(tt);
+        return "0"+String.valueOf(c);
     }
 
     HashMap<String,List<String>> lessonMap;
