@@ -237,7 +237,7 @@ public class AddClass extends ActivityHelper {
 		  * Runs on the worker thread; the reply is handed to the UI thread through publishProgress
 		  * so parsejson can show toasts and start an activity.
 		  */
-		 protected Void loginvalidation(String[] arg) {
+		 protected Void postAndReadResponse(String[] arg) {
 			 try {
 				 nameValuePairs = new ArrayList<NameValuePair>();
 				 HttpClient httpClient = new DefaultHttpClient();
@@ -300,7 +300,7 @@ public class AddClass extends ActivityHelper {
 		 }
 
 		 protected Void doInBackground(String[] urls) {
-			 return loginvalidation(urls);
+			 return postAndReadResponse(urls);
 		 }
 
 		 protected void onPostExecute(Void unused) {

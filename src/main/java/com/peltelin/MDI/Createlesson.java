@@ -170,7 +170,7 @@ public class Createlesson extends ActivityHelper {
                 // onPostExecute dismisses this dialog. The calendar insert and the navigation run
                 // only while this field is non-null and the reply's msgid is "1".
                 progressDialog = ProgressDialog.show(Createlesson.this, "", "Loading...");
-                new StudentcodeASync().execute(new String[0]);
+                new AddScheduleTask().execute(new String[0]);
 
             } });
        footerBlock();
@@ -273,7 +273,7 @@ public class Createlesson extends ActivityHelper {
      * msgid "1" reads the first data element, and its values are only logged. A missing key or
      * bad JSON is caught and logged here.
      */
-    private void studentcodeparsejson(String result) {
+    private void scheduleparsejson(String result) {
         try{
 
             JSONObject json_data = new JSONObject(result);
@@ -303,7 +303,7 @@ public class Createlesson extends ActivityHelper {
      * Raw AsyncTask, so the Object-typed overrides below cast and forward to the String-typed
      * methods.
      */
-    private class StudentcodeASync extends AsyncTask {
+    private class AddScheduleTask extends AsyncTask {
 
         /**
          * Runs on the UI thread whether or not the post succeeded; the event and the move on
@@ -371,7 +371,7 @@ public class Createlesson extends ActivityHelper {
         }
 
         public void onProgressUpdate(String... JSON) {
-            studentcodeparsejson(JSON[0]);
+            scheduleparsejson(JSON[0]);
 
         }
         /**

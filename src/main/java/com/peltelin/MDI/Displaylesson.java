@@ -178,7 +178,7 @@ public class Displaylesson extends ActivityHelper {
 		   }    
 		
 		// Parses the server response of a lesson update; its msgid is kept for onPostExecute
-		private void studentcodeparsejson(String result) {
+		private void updatelessonparsejson(String result) {
 			try {  
 				JSONObject jsonObject = new JSONObject(result);
 				jsonObject = jsonObject.getJSONObject("Lessons");
@@ -507,7 +507,7 @@ public class Displaylesson extends ActivityHelper {
 			Button submit = (Button)dialog.findViewById(R.id.submit);
 			Button cancel = (Button)dialog.findViewById(R.id.back);
 			header.setText("Edit Drive Schedule");
-			// lessonId and the EditText fields are read later by StudentcodeASync on a worker
+			// lessonId and the EditText fields are read later by UpdateLessonTask on a worker
 			// thread. They belong to the most recently opened popup.
 			lessonId = lid;
 			
@@ -517,7 +517,7 @@ public class Displaylesson extends ActivityHelper {
 			
 			titleEdit.setText(title);
 			// Date and time are joined with one space, giving the layout that the substring calls
-			// in StudentcodeASync expect.
+			// in UpdateLessonTask expect.
 			dateText.setText(date+" "+time);
 			timeText.setText(date+" "+time);
 			
@@ -558,7 +558,7 @@ public class Displaylesson extends ActivityHelper {
 						 // Only a reply parsed in this run may count as saved.
 						 msgId = "";
 						 progressDialog = ProgressDialog.show(Displaylesson.this,"","Loading...");
-						 new StudentcodeASync().execute();
+						 new UpdateLessonTask().execute();
 					}
 				});
 			
@@ -566,7 +566,7 @@ public class Displaylesson extends ActivityHelper {
 		}
 
 		//private class sending the edited lesson to the server, then reloading the list
-		private class StudentcodeASync extends AsyncTask<String, String, String>{
+		private class UpdateLessonTask extends AsyncTask<String, String, String>{
 
 			@Override
 			protected void onPostExecute(String str) {
@@ -587,7 +587,7 @@ public class Displaylesson extends ActivityHelper {
 			}
 			
 			 protected void onProgressUpdate(String...progress){
-		            studentcodeparsejson(progress[0]);
+		            updatelessonparsejson(progress[0]);
 			 }
 			
 			@Override

@@ -226,7 +226,7 @@ public class InstructorsClassGroups extends ActivityHelper{
         });
         footerBlock();
         // Starts the network request; the screen has no data until it returns.
-        popup();
+        loadGroups();
     }
 
 
@@ -267,7 +267,7 @@ public class InstructorsClassGroups extends ActivityHelper{
 
 
 
-    private void popup()
+    private void loadGroups()
     {
         // The action name is appended to the shared base URL.
         url = Utility.urlpath+"dispgroupstudents";
