@@ -336,8 +336,7 @@ public class  AddGroup extends ActivityHelper {
 			mYear_1 = cal.get(Calendar.YEAR);
 			mMonth_1 = cal.get(Calendar.MONTH);
 			mDay_1 = cal.get(Calendar.DAY_OF_MONTH);
-			DateTimeSlider dTP = new DateTimeSlider(this, mDateTimeSetListener,c);
-			return dTP;
+			return new DateTimeSlider(this, mDateTimeSetListener,c);
 
 		}
 		return null;

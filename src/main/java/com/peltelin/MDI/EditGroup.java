@@ -271,8 +271,7 @@ public class EditGroup extends ActivityHelper {
 					id = "";
 					progressDialog = ProgressDialog.show(EditGroup.this, "",
 							"Loading...");
-					UpdateGroupTask updategroup = new UpdateGroupTask();
-					updategroup.execute(urls);
+					new UpdateGroupTask().execute(urls);
 				}
 			}
 		});
@@ -281,8 +280,7 @@ public class EditGroup extends ActivityHelper {
 		// The group is fetched as soon as the screen opens, and its name and date fill the form
 		// when the response arrives.
 		urls = Utility.urlpath + "dispgroup&groupid=" + groupid;
-		GetGroupASync getGroupASync = new GetGroupASync();
-		getGroupASync.execute(urls);
+		new GetGroupASync().execute(urls);
 
 	}
 

@@ -105,8 +105,7 @@ public class EditStudent extends ActivityHelper {
 					urls = Utility.urlpath + "updatestudent";
 					progressDialog = ProgressDialog.show(EditStudent.this, "",
 							"Loading...");
-					UpdateStudentTask updatestudent = new UpdateStudentTask();
-					updatestudent.execute(urls);
+					new UpdateStudentTask().execute(urls);
 				}
 			}
 		});
@@ -114,8 +113,7 @@ public class EditStudent extends ActivityHelper {
 		// The student is loaded on open; studentid stays "" when no extras are given, and is then
 		// sent as an empty id.
 		urls = Utility.urlpath + "dispstudent&studentid=" + studentid;
-		GetStudentASync getstudentASync = new GetStudentASync();
-		getstudentASync.execute(urls);
+		new GetStudentASync().execute(urls);
 	}
 
 	private class UpdateStudentTask extends AsyncTask<String, String, Void> {

@@ -164,8 +164,7 @@ public class InstructorsClassGroups extends ActivityHelper{
             classdate = b.getString("classdate");
             // When extras are present the "map" extra must be as well, or the get calls below
             // throw NullPointerException.
-            HashMap<String, List<String>> mapin = (HashMap<String, List<String>>)getIntent().getSerializableExtra("map");
-            intentMap = mapin;
+            intentMap = (HashMap<String, List<String>>)getIntent().getSerializableExtra("map");
 
             classDateList = intentMap.get("classdate");
             classIdList = intentMap.get("classid");
