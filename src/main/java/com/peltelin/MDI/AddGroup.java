@@ -284,15 +284,15 @@ public class  AddGroup extends ActivityHelper {
 							.show();
 					// The extras are passed on so the next screen can rebuild the same class
 					// context.
-					Intent Intent = new Intent(AddGroup.this,
+					Intent intent = new Intent(AddGroup.this,
 							InstructorsClassGroups.class);
-					Intent.putExtra("classid", classid);
-					Intent.putExtra("location", location);
-					Intent.putExtra("classdate", classdate);
-					Intent.putExtra("map", classDetails);
-					Intent.putExtra("userid", userid);
-					Intent.putExtra("ltype", "instructor");
-					startActivity(Intent);
+					intent.putExtra("classid", classid);
+					intent.putExtra("location", location);
+					intent.putExtra("classdate", classdate);
+					intent.putExtra("map", classDetails);
+					intent.putExtra("userid", userid);
+					intent.putExtra("ltype", "instructor");
+					startActivity(intent);
 				} else
 					Toast.makeText(getApplicationContext(),
 							"Class Creation Failed", Toast.LENGTH_SHORT).show();
@@ -501,12 +501,12 @@ public class  AddGroup extends ActivityHelper {
 				Toast.makeText(getApplicationContext(),
 						"Successfully Group Created", Toast.LENGTH_SHORT)
 						.show();
-				Intent Intent = new Intent(AddGroup.this, InstructorsClasses.class);
-				Intent.putExtra("classid", classid);
-				Intent.putExtra("location", location);
-				Intent.putExtra("classdate", classdate);
-				Intent.putExtra("map", classDetails);
-				startActivity(Intent);
+				Intent intent = new Intent(AddGroup.this, InstructorsClasses.class);
+				intent.putExtra("classid", classid);
+				intent.putExtra("location", location);
+				intent.putExtra("classdate", classdate);
+				intent.putExtra("map", classDetails);
+				startActivity(intent);
 			} else
 				Toast.makeText(getApplicationContext(),
 						"Class Creation Failed", Toast.LENGTH_SHORT).show();

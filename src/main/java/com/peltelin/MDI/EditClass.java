@@ -369,11 +369,11 @@ public class EditClass extends ActivityHelper {
 		}
     	public String FormDate(int year,int month, int day)
     	{
-        	String[] sw_day = new String[] {"Jan", "Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec" };
+        	String[] months = new String[] {"Jan", "Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec" };
             // Formats from the fields mMonth_1, mDay_1 and mYear_1, not from the parameters, so
             // callers must set those fields first. Month is zero-based as from Calendar, so month
             // 0 with day 5 in 2024 gives "Jan 05, 2024"; a month outside 0..11 throws
             // ArrayIndexOutOfBoundsException.
-            return sw_day[mMonth_1]+" "+EditClass.pad(mDay_1)+", "+mYear_1;
+            return months[mMonth_1]+" "+EditClass.pad(mDay_1)+", "+mYear_1;
     	}
 }
