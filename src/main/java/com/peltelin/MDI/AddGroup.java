@@ -179,8 +179,7 @@ public class  AddGroup extends ActivityHelper {
 					// Each run starts with no reply, so a failed request is not read as the last one.
 					result = "";
 
-					AddGroupTask updatecredits = new AddGroupTask();
-					updatecredits.execute(urls);
+					new AddGroupTask().execute(urls);
 
 				}
 			}
@@ -285,15 +284,15 @@ public class  AddGroup extends ActivityHelper {
 							.show();
 					// The extras are passed on so the next screen can rebuild the same class
 					// context.
-					Intent Intent = new Intent(AddGroup.this,
+					Intent intent = new Intent(AddGroup.this,
 							InstructorsClassGroups.class);
-					Intent.putExtra("classid", classid);
-					Intent.putExtra("location", location);
-					Intent.putExtra("classdate", classdate);
-					Intent.putExtra("map", classDetails);
-					Intent.putExtra("userid", userid);
-					Intent.putExtra("ltype", "instructor");
-					startActivity(Intent);
+					intent.putExtra("classid", classid);
+					intent.putExtra("location", location);
+					intent.putExtra("classdate", classdate);
+					intent.putExtra("map", classDetails);
+					intent.putExtra("userid", userid);
+					intent.putExtra("ltype", "instructor");
+					startActivity(intent);
 				} else
 					Toast.makeText(getApplicationContext(),
 							"Class Creation Failed", Toast.LENGTH_SHORT).show();
@@ -337,8 +336,7 @@ public class  AddGroup extends ActivityHelper {
 			mYear_1 = cal.get(Calendar.YEAR);
 			mMonth_1 = cal.get(Calendar.MONTH);
 			mDay_1 = cal.get(Calendar.DAY_OF_MONTH);
-			DateTimeSlider dTP = new DateTimeSlider(this, mDateTimeSetListener,c);
-			return dTP;
+			return new DateTimeSlider(this, mDateTimeSetListener,c);
 
 		}
 		return null;
@@ -360,14 +358,14 @@ public class  AddGroup extends ActivityHelper {
 				Dates[0] = FormDate(mYear_1, mMonth_1, mDay_1);
 				@SuppressWarnings("rawtypes")
 				Class classDP = mDateSetListener1.getClass();
-				Field[] tt = classDP.getDeclaredFields();
-				for (Field fff : tt) {
-					if (fff.getName().equals("mDatePicker")) {
-						fff.setAccessible(true);
-						Object ddd = new Object();
-						ddd = fff.get(mDateSetListener1);
+				Field[] fields = classDP.getDeclaredFields();
+				for (Field field : fields) {
+					if (field.getName().equals("mDatePicker")) {
+						field.setAccessible(true);
+						Object datePicker = new Object();
+						datePicker = field.get(mDateSetListener1);
 
-						((View) ddd).setVisibility(View.GONE);
+						((View) datePicker).setVisibility(View.GONE);
 					}
 				}
 			} catch (SecurityException e) {
@@ -429,12 +427,10 @@ public class  AddGroup extends ActivityHelper {
 	 * With month 2 (zero based), day 5, year 2024 it gives "Mar 05, 2024".
 	 */
 	public String FormDate(int year, int month, int date) {
-		String Dates = "";
 		String arrmonth[] = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 				"Aug", "Sep", "Oct", "Nov", "Dec" };
 
-		Dates = arrmonth[mMonth_1] + " " + pad(mDay_1) + ", " + mYear_1;
-		return Dates;
+		return arrmonth[mMonth_1] + " " + pad(mDay_1) + ", " + mYear_1;
 	}
 
 	private String getCalendarUriBase() {
@@ -505,12 +501,12 @@ public class  AddGroup extends ActivityHelper {
 				Toast.makeText(getApplicationContext(),
 						"Successfully Group Created", Toast.LENGTH_SHORT)
 						.show();
-				Intent Intent = new Intent(AddGroup.this, InstructorsClasses.class);
-				Intent.putExtra("classid", classid);
-				Intent.putExtra("location", location);
-				Intent.putExtra("classdate", classdate);
-				Intent.putExtra("map", classDetails);
-				startActivity(Intent);
+				Intent intent = new Intent(AddGroup.this, InstructorsClasses.class);
+				intent.putExtra("classid", classid);
+				intent.putExtra("location", location);
+				intent.putExtra("classdate", classdate);
+				intent.putExtra("map", classDetails);
+				startActivity(intent);
 			} else
 				Toast.makeText(getApplicationContext(),
 						"Class Creation Failed", Toast.LENGTH_SHORT).show();

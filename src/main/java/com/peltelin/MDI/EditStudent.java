@@ -105,8 +105,7 @@ public class EditStudent extends ActivityHelper {
 					urls = Utility.urlpath + "updatestudent";
 					progressDialog = ProgressDialog.show(EditStudent.this, "",
 							"Loading...");
-					UpdateStudentTask updatestudent = new UpdateStudentTask();
-					updatestudent.execute(urls);
+					new UpdateStudentTask().execute(urls);
 				}
 			}
 		});
@@ -114,8 +113,7 @@ public class EditStudent extends ActivityHelper {
 		// The student is loaded on open; studentid stays "" when no extras are given, and is then
 		// sent as an empty id.
 		urls = Utility.urlpath + "dispstudent&studentid=" + studentid;
-		GetStudentASync getstudentASync = new GetStudentASync();
-		getstudentASync.execute(urls);
+		new GetStudentASync().execute(urls);
 	}
 
 	private class UpdateStudentTask extends AsyncTask<String, String, Void> {
@@ -241,8 +239,7 @@ public class EditStudent extends ActivityHelper {
 		}
 	}
 
-	private void getstudentparsejson(String data1) {
-		String data = data1;
+	private void getstudentparsejson(String data) {
 		try {
 			JSONObject jsonRootObject = new JSONObject(data);
 			JSONObject jsonObject = jsonRootObject.getJSONObject("Students");
@@ -268,8 +265,7 @@ public class EditStudent extends ActivityHelper {
 	}
 
 	/* parsing json of student update result */
-	private void parsejson(String data1) {
-		String data = data1;
+	private void parsejson(String data) {
 		try {
 			JSONObject jsonRootObject = new JSONObject(data);
 			JSONObject jsonObject = jsonRootObject.getJSONObject("Students");
