@@ -3740,13 +3740,13 @@ public class tempthings extends ActivityHelper{
         });
     }
 
-    String aJ = "";
-    String aL = "";
-    ArrayList<String> bj = new ArrayList<String>();
-    ArrayList<String> bk = new ArrayList<String>();
-    ArrayList<String> bl = new ArrayList<String>();
-    ArrayList<String> bm = new ArrayList<String>();
-    ArrayList<String> bo = new ArrayList<String>();
+    String progressMsgId = "";
+    String thingsMsgId = "";
+    ArrayList<String> thingsHeads = new ArrayList<String>();
+    ArrayList<String> thingsCats = new ArrayList<String>();
+    ArrayList<String> thingsOptions = new ArrayList<String>();
+    ArrayList<String> optionIdStrings = new ArrayList<String>();
+    ArrayList<String> categoryIdStrings = new ArrayList<String>();
 
     // Add thing to list if not duplicate
     private void method2() {
@@ -3768,24 +3768,24 @@ public class tempthings extends ActivityHelper{
             // the response before this is called.
             JSONObject json = new JSONObject(result2);
             JSONObject testValues = json.getJSONObject("Thingstowork");
-            aL = testValues.getString("msgid");
+            thingsMsgId = testValues.getString("msgid");
             // A msgid of "2" keeps only the message. A msgid of "1" also fills the lists. Any
-            // other msgid leaves everything except aL unchanged.
-            if (aL.equals("2")) {
+            // other msgid leaves everything except thingsMsgId unchanged.
+            if (thingsMsgId.equals("2")) {
                 remarks = testValues.getString("message").toString();
-            } else if (aL.equals("1")) {
+            } else if (thingsMsgId.equals("1")) {
                 JSONArray testValues1 = testValues.getJSONArray("data");
                 remarks = testValues.getString("message").toString();
 
                 // The lists are appended to and never cleared here, so calling this twice
                 // duplicates every entry.
                 for (int i = 0; i < testValues1.length(); i++) {
-                    bj.add(testValues1.getJSONObject(i).getString("thingshead"));
-                    bk.add(testValues1.getJSONObject(i).getString("thingscat"));
-                    bl.add(testValues1.getJSONObject(i).getString("thingsoptions"));
+                    thingsHeads.add(testValues1.getJSONObject(i).getString("thingshead"));
+                    thingsCats.add(testValues1.getJSONObject(i).getString("thingscat"));
+                    thingsOptions.add(testValues1.getJSONObject(i).getString("thingsoptions"));
                 }
                 List<List<String>> allList = new ArrayList<List<String>>();
-                allList.add(bl);
+                allList.add(thingsOptions);
 
                 for (List<String> list : allList) {
                     // Each option id string is split on "|" first and then on ",", so "3,4|5"
@@ -3796,13 +3796,13 @@ public class tempthings extends ActivityHelper{
                             String[] splitval2 = sp1.split(",");
                             for (String sp2 : splitval2) {
                                 // A lone space becomes the placeholder 11111 in highlightIdsA and adds
-                                // nothing to bm. Any other text must parse as an int, or the
+                                // nothing to optionIdStrings. Any other text must parse as an int, or the
                                 // NumberFormatException escapes this method, because only
                                 // JSONException is caught.
                                 if (sp2.equals(" ")) {
                                     highlightIdsA.add(11111);
                                 } else {
-                                    bm.add(sp2);
+                                    optionIdStrings.add(sp2);
                                     highlightIdsA.add(Integer.parseInt(sp2));
                                 }
                             }
@@ -3811,17 +3811,17 @@ public class tempthings extends ActivityHelper{
                 }
 
                 List<List<String>> allList1 = new ArrayList<List<String>>();
-                allList1.add(bk);
+                allList1.add(thingsCats);
                 for (List<String> list : allList1) {
                     for (String val : list) {
                         String[] splitval1 = val.split("\\|");
                         for (String sp1 : splitval1) {
                             // A blank category becomes the placeholder 11111 in categoryNumbers and adds
-                            // nothing to bo.
+                            // nothing to categoryIdStrings.
                             if (sp1.equals(" ")) {
                                 categoryNumbers.add(11111);
                             } else {
-                                bo.add(sp1);
+                                categoryIdStrings.add(sp1);
                                 categoryNumbers.add(Integer.parseInt(sp1));
                             }
                         }
@@ -3840,8 +3840,8 @@ public class tempthings extends ActivityHelper{
         try {
             JSONObject json = new JSONObject(str);
             JSONObject testValues = json.getJSONObject("Thingstowork");
-            // Only msgid is read here. aJ stays "" if parsing fails.
-            aJ = testValues.getString("msgid");
+            // Only msgid is read here. progressMsgId stays "" if parsing fails.
+            progressMsgId = testValues.getString("msgid");
         } catch (JSONException e) {
             Log.e("log_tag", "Error while json parsing data " + e.toString());
         }
@@ -4461,7 +4461,7 @@ public class tempthings extends ActivityHelper{
 
 	class AddStudentProgress extends AsyncTask<String, String, Void> {
 		protected void onPreExecute() {
-			aJ = "";
+			progressMsgId = "";
 		}
 
 		protected Void doInBackground(String... params) {
@@ -4667,13 +4667,13 @@ public class tempthings extends ActivityHelper{
 
 		/**
 		 * The success toast and the screen change follow only a reply with msgid "1"; a failed
-		 * request or read leaves aJ "" and the screen stays.
+		 * request or read leaves progressMsgId "" and the screen stays.
 		 */
 		protected void onPostExecute(Void result) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			if (!aJ.equals("1")) {
+			if (!progressMsgId.equals("1")) {
 				Toast.makeText(getApplicationContext(), "Student Progress Failed", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -4757,13 +4757,13 @@ public class tempthings extends ActivityHelper{
 		}
 
 		/**
-		 * The screen refresh follows aL. Any value other than "1" or "2" leaves the screen
+		 * The screen refresh follows thingsMsgId. Any value other than "1" or "2" leaves the screen
 		 * as it is.
 		 */
 		protected void onPostExecute(String result3) {
-			if (aL.equals("2")) {
+			if (thingsMsgId.equals("2")) {
 				mainactivity2();
-			} else if (aL.equals("1")) {
+			} else if (thingsMsgId.equals("1")) {
 				mainactivity();
 			}
 		}

@@ -138,11 +138,11 @@ public class thingstoworknewfile extends ActivityHelper {
     String currentSelection;
     String stringField24 = "";
     String stringField25 = "";
-    ArrayList<String> stringList01 = new ArrayList<>();
-    ArrayList<String> stringList02 = new ArrayList<>();
-    ArrayList<String> stringList03 = new ArrayList<>();
-    ArrayList<String> stringList04 = new ArrayList<>();
-    ArrayList<String> stringList05 = new ArrayList<>();
+    ArrayList<String> thingsHeads = new ArrayList<>();
+    ArrayList<String> thingsCats = new ArrayList<>();
+    ArrayList<String> thingsOptions = new ArrayList<>();
+    ArrayList<String> optionIdStrings = new ArrayList<>();
+    ArrayList<String> categoryIdStrings = new ArrayList<>();
     LinkedHashMap<String, HashMap<String, ArrayList<String>>> nestedMap = new LinkedHashMap<>();
     HashMap<String, ArrayList<String>> stringListMap01 = new HashMap<>();
     HashMap<String, ArrayList<String>> stringListMap02 = new HashMap<>();
@@ -4077,14 +4077,14 @@ private void parsejson(String jsondata)
 			{				
 							
 			
-				stringList01.add(jArray.getJSONObject(i).getString("thingshead"));
-				stringList02.add(jArray.getJSONObject(i).getString("thingscat"));
-				stringList03.add(jArray.getJSONObject(i).getString("thingsoptions"));
+				thingsHeads.add(jArray.getJSONObject(i).getString("thingshead"));
+				thingsCats.add(jArray.getJSONObject(i).getString("thingscat"));
+				thingsOptions.add(jArray.getJSONObject(i).getString("thingsoptions"));
 			
 		}
 			List<List<String>> allLists1 = new ArrayList<List<String>>();
 
-			allLists1.add(stringList03);
+			allLists1.add(thingsOptions);
 			
 			for (List<String> list : allLists1) {
 				for (String name : list) {
@@ -4097,11 +4097,11 @@ private void parsejson(String jsondata)
 							if(part2.equals(" ")){
 								// A lone space marks an empty option slot; 11111 keeps a
 								// placeholder in markedIds so positions stay aligned, but nothing
-								// is added to stringList04.
+								// is added to optionIdStrings.
 								markedIds.add(11111);
 							}
 							else{
-								stringList04.add(part2);
+								optionIdStrings.add(part2);
 								// Throws NumberFormatException, which the JSONException catch does
 								// not handle, if a value between commas is not an integer or has
 								// surrounding spaces other than the single " " case.
@@ -4115,7 +4115,7 @@ private void parsejson(String jsondata)
 			
 			List<List<String>> allLists2 = new ArrayList<List<String>>();
 
-			allLists2.add(stringList02);
+			allLists2.add(thingsCats);
 				
 			//Parsing Categories ID
 			for (List<String> list : allLists2) {
@@ -4129,7 +4129,7 @@ private void parsejson(String jsondata)
 							markedExtraIds.add(11111);
 						}
 						else{
-							stringList05.add(part);				
+							categoryIdStrings.add(part);				
 							markedExtraIds.add(Integer.parseInt(part));	
 						}
 						
