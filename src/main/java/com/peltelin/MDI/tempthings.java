@@ -377,288 +377,288 @@ public class tempthings extends ActivityHelper{
         if(highlightIdsA.contains(commentView.getId())){
             commentView.setTextColor(Color.parseColor(colorHex));
             idvalue=commentView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(infoView2.getId())){
             infoView2.setTextColor(Color.parseColor(colorHex));
             idvalue=infoView2.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(blindSpotsView.getId())){
             blindSpotsView.setTextColor(Color.parseColor(colorHex));
             idvalue=blindSpotsView.getId();
-            method2();
+            addToSelection();
         }
         // This view is looked up in categoryNumbers, not highlightIdsA, so an id stored only in
         // highlightIdsA leaves it uncoloured here.
         if(categoryNumbers.contains(choiceAf.getId())){
             choiceAf.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAf.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(headerView.getId())){
             headerView.setTextColor(Color.parseColor(colorHex));
             idvalue=headerView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(awarenessView.getId())){
             awarenessView.setTextColor(Color.parseColor(colorHex));
             idvalue=awarenessView.getId();
-            method2();
+            addToSelection();
         }
         // Like choiceAf above, this view's startup colour depends on categoryNumbers rather than
         // highlightIdsA.
         if(categoryNumbers.contains(choiceAg.getId())){
             choiceAg.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAg.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(amountView.getId())){
             amountView.setTextColor(Color.parseColor(colorHex));
             idvalue=amountView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemN.getId())){
             itemN.setTextColor(Color.parseColor(colorHex));
             idvalue=itemN.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(detailView.getId())){
             detailView.setTextColor(Color.parseColor(colorHex));
             idvalue=detailView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemP.getId())){
             itemP.setTextColor(Color.parseColor(colorHex));
             idvalue=itemP.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(discountView.getId())){
             discountView.setTextColor(Color.parseColor(colorHex));
             idvalue=discountView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(exitView.getId())){
             exitView.setTextColor(Color.parseColor(colorHex));
             idvalue=exitView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemS.getId())){
             itemS.setTextColor(Color.parseColor(colorHex));
             idvalue=itemS.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(dateView.getId())){
             dateView.setTextColor(Color.parseColor(colorHex));
             idvalue=dateView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemU.getId())){
             itemU.setTextColor(Color.parseColor(colorHex));
             idvalue=itemU.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(durationView.getId())){
             durationView.setTextColor(Color.parseColor(colorHex));
             idvalue=durationView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemW.getId())){
             itemW.setTextColor(Color.parseColor(colorHex));
             idvalue=itemW.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(addressView.getId())){
             addressView.setTextColor(Color.parseColor(colorHex));
             idvalue=addressView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemY.getId())){
             itemY.setTextColor(Color.parseColor(colorHex));
             idvalue=itemY.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(emailView.getId())){
             emailView.setTextColor(Color.parseColor(colorHex));
             idvalue=emailView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceA.getId())){
             choiceA.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceA.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(accelerationView.getId())){
             accelerationView.setTextColor(Color.parseColor(colorHex));
             idvalue=accelerationView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceC.getId())){
             choiceC.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceC.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(cancelSignalView.getId())){
             cancelSignalView.setTextColor(Color.parseColor(colorHex));
             idvalue=cancelSignalView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceE.getId())){
             choiceE.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceE.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceF.getId())){
             choiceF.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceF.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceG.getId())){
             choiceG.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceG.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceH.getId())){
             choiceH.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceH.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceI.getId())){
             choiceI.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceI.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceJ.getId())){
             choiceJ.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceJ.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(categoryNameView.getId())){
             categoryNameView.setTextColor(Color.parseColor(colorHex));
             idvalue=categoryNameView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(categoryCodeView.getId())){
             categoryCodeView.setTextColor(Color.parseColor(colorHex));
             idvalue=categoryCodeView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceM.getId())){
             choiceM.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceM.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAe.getId())){
             choiceAe.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAe.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceN.getId())){
             choiceN.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceN.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceO.getId())){
             choiceO.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceO.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(choiceP.getId())){
             choiceP.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceP.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceQ.getId())){
             choiceQ.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceQ.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceR.getId())){
             choiceR.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceR.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(choiceS.getId())){
             choiceS.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceS.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceT.getId())){
             choiceT.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceT.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceU.getId())){
             choiceU.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceU.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceV.getId())){
             choiceV.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceV.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(choiceW.getId())){
             choiceW.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceW.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceX.getId())){
             choiceX.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceX.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceY.getId())){
             choiceY.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceY.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceZ.getId())){
             choiceZ.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceZ.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(aggressiveView.getId())){
             aggressiveView.setTextColor(Color.parseColor(colorHex));
             idvalue=aggressiveView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAb.getId())){
             choiceAb.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAb.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAc.getId())){
             choiceAc.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAc.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAd.getId())){
             choiceAd.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAd.getId();
-            method2();
+            addToSelection();
         }
 
         // An empty remark is turned into null. TextView.setText(null) shows empty text, so the
@@ -3749,7 +3749,7 @@ public class tempthings extends ActivityHelper{
     ArrayList<String> categoryIdStrings = new ArrayList<String>();
 
     // Add thing to list if not duplicate
-    private void method2() {
+    private void addToSelection() {
         // selectedIds tracks which idvalue entries are already present, so each id adds
         // selectedText to selectedNames at most once.
         if (selectedIds.contains(idvalue)) {

@@ -290,8 +290,8 @@ public class thingstoworknewfile extends ActivityHelper {
      * by click().
      */
     /**
-     * Ids of options saved earlier; each listed view is recoloured and passed through method2()
-     * when the screen opens.
+     * Ids of options saved earlier; each listed view is recoloured and passed through
+     * addToSelection() when the screen opens.
      */
     ArrayList<Integer> markedIds = new ArrayList<>();
     /**
@@ -372,285 +372,285 @@ public class thingstoworknewfile extends ActivityHelper {
         }
 
         // Every marked option is restored with the same pattern: colour it with selectedColor,
-        // record its id in idvalue, then call method2(). idvalue must be written before method2()
-        // because the call reads the field, not a parameter.
+        // record its id in idvalue, then call addToSelection(). idvalue must be written before
+        // addToSelection() because the call reads the field, not a parameter.
         if (markedIds.contains(infoLabel62.getId())) {
             infoLabel62.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel62.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(infoLabel63.getId())) {
             infoLabel63.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel63.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(blindSpotsView.getId())) {
             blindSpotsView.setTextColor(Color.parseColor(selectedColor));
             idvalue = blindSpotsView.getId();
-            method2();
+            addToSelection();
         }
         // cellAf is matched against markedExtraIds rather than markedIds, so it is only restored
         // when its id was stored in the extra list.
         if (markedExtraIds.contains(cellAf.getId())) {
             cellAf.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellAf.getId();
-            method2();
+            addToSelection();
         }
 
 
         if (markedIds.contains(infoLabel65.getId())) {
             infoLabel65.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel65.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(awarenessView.getId())) {
             awarenessView.setTextColor(Color.parseColor(selectedColor));
             idvalue = awarenessView.getId();
-            method2();
+            addToSelection();
         }
         // cellAg also comes from markedExtraIds; marking its id only in markedIds leaves it
         // uncoloured on reopening.
         if (markedExtraIds.contains(cellAg.getId())) {
             cellAg.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellAg.getId();
-            method2();
+            addToSelection();
         }
 
 
         if (markedIds.contains(infoLabel67.getId())) {
             infoLabel67.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel67.getId();
-            method2();
+            addToSelection();
         }
 
 
         if (markedIds.contains(infoLabel68.getId())) {
             infoLabel68.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel68.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(handoverView.getId())) {
             handoverView.setTextColor(Color.parseColor(selectedColor));
             idvalue = handoverView.getId();
-            method2();
+            addToSelection();
         }
 
 
         if (markedIds.contains(infoLabel70.getId())) {
             infoLabel70.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel70.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(infoLabel71.getId())) {
             infoLabel71.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel71.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(exitView.getId())) {
             exitView.setTextColor(Color.parseColor(selectedColor));
             idvalue = exitView.getId();
-            method2();
+            addToSelection();
         }
 
 
         if (markedIds.contains(infoLabel73.getId())) {
             infoLabel73.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel73.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(hardView.getId())) {
             hardView.setTextColor(Color.parseColor(selectedColor));
             idvalue = hardView.getId();
-            method2();
+            addToSelection();
         }
 
 
         if (markedIds.contains(infoLabel75.getId())) {
             infoLabel75.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel75.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(infoLabel76.getId())) {
             infoLabel76.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel76.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(infoLabel77.getId())) {
             infoLabel77.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel77.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(earlyView.getId())) {
             earlyView.setTextColor(Color.parseColor(selectedColor));
             idvalue = earlyView.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(infoLabel79.getId())) {
             infoLabel79.setTextColor(Color.parseColor(selectedColor));
             idvalue = infoLabel79.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(fastView.getId())) {
             fastView.setTextColor(Color.parseColor(selectedColor));
             idvalue = fastView.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellA.getId())) {
             cellA.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellA.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(accelerationView.getId())) {
             accelerationView.setTextColor(Color.parseColor(selectedColor));
             idvalue = accelerationView.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellC.getId())) {
             cellC.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellC.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cancelSignalView.getId())) {
             cancelSignalView.setTextColor(Color.parseColor(selectedColor));
             idvalue = cancelSignalView.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellE.getId())) {
             cellE.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellE.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellF.getId())) {
             cellF.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellF.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellG.getId())) {
             cellG.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellG.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellH.getId())) {
             cellH.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellH.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellI.getId())) {
             cellI.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellI.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellJ.getId())) {
             cellJ.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellJ.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellK.getId())) {
             cellK.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellK.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellL.getId())) {
             cellL.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellL.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellM.getId())) {
             cellM.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellM.getId();
-            method2();
+            addToSelection();
         }
         // cellAe is checked between cellM and cellN, so its place in the order decides which id
         // idvalue holds when both cellAe and later cells are marked.
         if (markedIds.contains(cellAe.getId())) {
             cellAe.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellAe.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellN.getId())) {
             cellN.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellN.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellO.getId())) {
             cellO.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellO.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellP.getId())) {
             cellP.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellP.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellQ.getId())) {
             cellQ.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellQ.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellR.getId())) {
             cellR.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellR.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellS.getId())) {
             cellS.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellS.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellT.getId())) {
             cellT.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellT.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellU.getId())) {
             cellU.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellU.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellV.getId())) {
             cellV.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellV.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellW.getId())) {
             cellW.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellW.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellX.getId())) {
             cellX.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellX.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellY.getId())) {
             cellY.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellY.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellZ.getId())) {
             cellZ.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellZ.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(aggressiveView.getId())) {
             aggressiveView.setTextColor(Color.parseColor(selectedColor));
             idvalue = aggressiveView.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellAb.getId())) {
             cellAb.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellAb.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellAc.getId())) {
             cellAc.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellAc.getId();
-            method2();
+            addToSelection();
         }
         if (markedIds.contains(cellAd.getId())) {
             cellAd.setTextColor(Color.parseColor(selectedColor));
             idvalue = cellAd.getId();
-            method2();
+            addToSelection();
         }
         // An empty string is turned into null before it reaches the input, so the notes field
         // shows its hint instead of an empty value; a non-empty note is shown as it was passed in.
@@ -4034,7 +4034,7 @@ public class thingstoworknewfile extends ActivityHelper {
 	TextView textView;
 	String progressMsgId="";
 	
-	private void method2()
+	private void addToSelection()
 	{
 	// Adds idvalue only when it is not already selected, keeping selectedIds and selectedNames in
 	// step with one entry each.
