@@ -302,8 +302,7 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 					// other code has no case, so currentCategory keeps its previous value.
 					currentCode = Integer.parseInt(item.getKey());
 					Log.e("", "ite value----" + currentCode);
-					int id1 = currentCode;
-					switch (id1) {
+					switch (currentCode) {
 					case 1:
 						currentCategory = "Observation";
 						Log.e("", "itevalues2 value----" + currentCategory);
@@ -348,12 +347,10 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 											currentCode = Integer.parseInt(itemTwo
 													.getKey());
 
-											int a = currentCode;
-
 											// Unlisted description codes have no default case, so
 											// currentDescription keeps the text from the previous
 											// match.
-											switch (a) {
+											switch (currentCode) {
 
 											case 11111:
 
@@ -468,9 +465,8 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 													.split("\\,");
 											for (String part1 : parts1) {
 												currentOptionCode = Integer.parseInt(part1);
-												int a1 = currentOptionCode;
 
-												switch (a1) {
+												switch (currentOptionCode) {
 
 												case 11111:
 
@@ -745,9 +741,7 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 
 										currentCode = Integer.parseInt(itemTwo.getKey());
 
-										int a = currentCode;
-
-										switch (a) {
+										switch (currentCode) {
 
 										case 11111:
 
@@ -859,9 +853,7 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 										for (String part : parts) {
 											currentOptionCode = Integer.parseInt(part);
 
-											int b = currentOptionCode;
-
-											switch (b) {
+											switch (currentOptionCode) {
 											case 11111:
 
 												currentOptionText = "";
