@@ -143,7 +143,7 @@ public class FinalReport extends ActivityHelper {
             if (haveNetworkConnection()) {new DownloadJSON().execute();
         }
         else{
-        	Toast.makeText(getApplicationContext(), "No Internet Connection Please Check", 0).show();
+        	Toast.makeText(getApplicationContext(), "No Internet Connection Please Check", Toast.LENGTH_SHORT).show();
         }
 			
 			submitButton.setOnClickListener(new OnClickListener() {
@@ -215,7 +215,7 @@ public class FinalReport extends ActivityHelper {
 			 
 			       new postData().execute();
                  } else {
-                      Toast.makeText(getApplicationContext(), "No Internet Connection Please Check", 0).show();
+                      Toast.makeText(getApplicationContext(), "No Internet Connection Please Check", Toast.LENGTH_SHORT).show();
                   }
 				}
 				
