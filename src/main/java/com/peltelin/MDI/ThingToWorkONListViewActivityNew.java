@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ThingToWorkONListViewActivityNew extends ActivityHelper {
-	private ListView mainspinner;
+	private ListView mainCategoryList;
 	private TextView categorytitle;
 	private ExpandableListView expandableListView;
 	private String classname="",type;
@@ -204,19 +204,19 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 			if(progressDialog!=null)
 				progressDialog.dismiss();
 			MainCategoriesListAdapter listAdapter_main = new MainCategoriesListAdapter(ThingToWorkONListViewActivityNew.this,listDataHeader);
-			mainspinner.setAdapter(listAdapter_main);
+			mainCategoryList.setAdapter(listAdapter_main);
 			// A failed load leaves the list empty and mainparentid "". Until a row is tapped, the
 			// first category's id is what gets submitted.
 			if(!listDataHeaderId.isEmpty())
 				mainparentid=listDataHeaderId.get(0);
 
-			mainspinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			mainCategoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					categorytitle.setText(listDataHeader.get(position));
 					submit.setVisibility(View.VISIBLE);
-					mainspinner.setVisibility(View.GONE);
+					mainCategoryList.setVisibility(View.GONE);
 					categorytitle.setVisibility(View.VISIBLE);
 					expandableListView.setVisibility(View.VISIBLE);
 					// Position indexes listDataHeader, listDataHeaderId and the mMap key the same
@@ -413,7 +413,7 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 		studentcode_txtview=(TextView)findViewById(R.id.stucode);
 		maincat_txtview=(TextView)findViewById(R.id.maincat);
 
-		mainspinner=(ListView) findViewById(R.id.listView1);
+		mainCategoryList=(ListView) findViewById(R.id.listView1);
 		categorytitle=(TextView)findViewById(R.id.textView1);
 		expandableListView = (ExpandableListView) findViewById(R.id.expandableListView1);
 		submit.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public class ThingToWorkONListViewActivityNew extends ActivityHelper {
 			public void onClick(View v) {
 				categorytitle.setVisibility(View.GONE);
 				expandableListView.setVisibility(View.GONE);
-				mainspinner.setVisibility(View.VISIBLE);
+				mainCategoryList.setVisibility(View.VISIBLE);
 				submit.setVisibility(View.GONE);
 			}
 		});

@@ -260,7 +260,7 @@ public class tempthings extends ActivityHelper{
 	String tagText ="";
 	String keyText ="";
 	Button submitButton;
-	Button nextButton;
+	Button backButton;
 	private String studentname;
 	private String studentcode;
 	ArrayList<String> nameList = new ArrayList<String>();
@@ -329,7 +329,7 @@ public class tempthings extends ActivityHelper{
      * selecting click throws IllegalArgumentException.
      */
     private void mainactivity() {
-                nextButton.setOnClickListener(new View.OnClickListener() {
+                backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -2071,7 +2071,7 @@ public class tempthings extends ActivityHelper{
         // Forwards the screen's identifiers and the student map to Samplecode1. The receiving side
         // reads the extras by these exact key names, so the keys and the value types must stay as
         // written.
-        nextButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(tempthings.this, Samplecode1.class);
@@ -3880,7 +3880,7 @@ public class tempthings extends ActivityHelper{
 
 		setContentView(R.layout.thingstowork);
 
-		nextButton = (Button) findViewById(R.id.back);
+		backButton = (Button) findViewById(R.id.back);
 
 		submitButton = (Button) findViewById(R.id.submit);
 

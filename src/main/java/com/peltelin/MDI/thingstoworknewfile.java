@@ -121,7 +121,7 @@ public class thingstoworknewfile extends ActivityHelper {
     TextView accelerationView;
     TextView brakesUpperView;
     TextView brakesView;
-    Button nextButton;
+    Button backButton;
     TextView cellC;
     TextView cancelSignalView;
     TextView cellE;
@@ -309,10 +309,10 @@ public class thingstoworknewfile extends ActivityHelper {
      */
     @SuppressLint("NewApi")
     private void mainactivity() {
-        // The next button forwards the student, class and group details unchanged to Samplecode1,
+        // The back button forwards the student, class and group details unchanged to Samplecode1,
         // together with catSubcatMap, so that screen works on the same selection state as this
         // one.
-        nextButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 Intent s = new Intent(thingstoworknewfile.this, Samplecode1.class);
@@ -2084,7 +2084,7 @@ public class thingstoworknewfile extends ActivityHelper {
 	
 	// Copies the current session details into the Intent so that Samplecode1 can run without
 	// looking them up again.
-	nextButton.setOnClickListener(new View.OnClickListener() {
+	backButton.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			Intent i = new Intent(thingstoworknewfile.this,Samplecode1.class);
@@ -4254,7 +4254,7 @@ private void parseprogressjson(String jsondata)
         // Configuration is read before the layout is set.
         config = getResources().getConfiguration();
         setContentView(com.mydrivinginstructors.MDIFree.R.layout.thingstowork);
-        nextButton = (Button) findViewById(com.mydrivinginstructors.MDIFree.R.id.back);
+        backButton = (Button) findViewById(com.mydrivinginstructors.MDIFree.R.id.back);
         submitButton = (Button) findViewById(com.mydrivinginstructors.MDIFree.R.id.submit);
         additionNotesInput = (EditText) findViewById(com.mydrivinginstructors.MDIFree.R.id.additioneditetxt);
         nameView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.name);
