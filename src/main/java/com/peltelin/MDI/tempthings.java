@@ -260,7 +260,7 @@ public class tempthings extends ActivityHelper{
 	String tagText ="";
 	String keyText ="";
 	Button submitButton;
-	Button nextButton;
+	Button backButton;
 	private String studentname;
 	private String studentcode;
 	ArrayList<String> nameList = new ArrayList<String>();
@@ -329,7 +329,7 @@ public class tempthings extends ActivityHelper{
      * selecting click throws IllegalArgumentException.
      */
     private void mainactivity() {
-                nextButton.setOnClickListener(new View.OnClickListener() {
+                backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -377,288 +377,288 @@ public class tempthings extends ActivityHelper{
         if(highlightIdsA.contains(commentView.getId())){
             commentView.setTextColor(Color.parseColor(colorHex));
             idvalue=commentView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(infoView2.getId())){
             infoView2.setTextColor(Color.parseColor(colorHex));
             idvalue=infoView2.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(blindSpotsView.getId())){
             blindSpotsView.setTextColor(Color.parseColor(colorHex));
             idvalue=blindSpotsView.getId();
-            method2();
+            addToSelection();
         }
         // This view is looked up in categoryNumbers, not highlightIdsA, so an id stored only in
         // highlightIdsA leaves it uncoloured here.
         if(categoryNumbers.contains(choiceAf.getId())){
             choiceAf.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAf.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(headerView.getId())){
             headerView.setTextColor(Color.parseColor(colorHex));
             idvalue=headerView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(awarenessView.getId())){
             awarenessView.setTextColor(Color.parseColor(colorHex));
             idvalue=awarenessView.getId();
-            method2();
+            addToSelection();
         }
         // Like choiceAf above, this view's startup colour depends on categoryNumbers rather than
         // highlightIdsA.
         if(categoryNumbers.contains(choiceAg.getId())){
             choiceAg.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAg.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(amountView.getId())){
             amountView.setTextColor(Color.parseColor(colorHex));
             idvalue=amountView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemN.getId())){
             itemN.setTextColor(Color.parseColor(colorHex));
             idvalue=itemN.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(detailView.getId())){
             detailView.setTextColor(Color.parseColor(colorHex));
             idvalue=detailView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemP.getId())){
             itemP.setTextColor(Color.parseColor(colorHex));
             idvalue=itemP.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(discountView.getId())){
             discountView.setTextColor(Color.parseColor(colorHex));
             idvalue=discountView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(exitView.getId())){
             exitView.setTextColor(Color.parseColor(colorHex));
             idvalue=exitView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemS.getId())){
             itemS.setTextColor(Color.parseColor(colorHex));
             idvalue=itemS.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(dateView.getId())){
             dateView.setTextColor(Color.parseColor(colorHex));
             idvalue=dateView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemU.getId())){
             itemU.setTextColor(Color.parseColor(colorHex));
             idvalue=itemU.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(durationView.getId())){
             durationView.setTextColor(Color.parseColor(colorHex));
             idvalue=durationView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemW.getId())){
             itemW.setTextColor(Color.parseColor(colorHex));
             idvalue=itemW.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(addressView.getId())){
             addressView.setTextColor(Color.parseColor(colorHex));
             idvalue=addressView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(itemY.getId())){
             itemY.setTextColor(Color.parseColor(colorHex));
             idvalue=itemY.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(emailView.getId())){
             emailView.setTextColor(Color.parseColor(colorHex));
             idvalue=emailView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceA.getId())){
             choiceA.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceA.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(accelerationView.getId())){
             accelerationView.setTextColor(Color.parseColor(colorHex));
             idvalue=accelerationView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceC.getId())){
             choiceC.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceC.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(cancelSignalView.getId())){
             cancelSignalView.setTextColor(Color.parseColor(colorHex));
             idvalue=cancelSignalView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceE.getId())){
             choiceE.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceE.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceF.getId())){
             choiceF.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceF.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceG.getId())){
             choiceG.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceG.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceH.getId())){
             choiceH.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceH.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceI.getId())){
             choiceI.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceI.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceJ.getId())){
             choiceJ.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceJ.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(categoryNameView.getId())){
             categoryNameView.setTextColor(Color.parseColor(colorHex));
             idvalue=categoryNameView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(categoryCodeView.getId())){
             categoryCodeView.setTextColor(Color.parseColor(colorHex));
             idvalue=categoryCodeView.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceM.getId())){
             choiceM.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceM.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAe.getId())){
             choiceAe.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAe.getId();
 
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceN.getId())){
             choiceN.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceN.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceO.getId())){
             choiceO.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceO.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(choiceP.getId())){
             choiceP.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceP.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceQ.getId())){
             choiceQ.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceQ.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceR.getId())){
             choiceR.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceR.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(choiceS.getId())){
             choiceS.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceS.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceT.getId())){
             choiceT.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceT.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceU.getId())){
             choiceU.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceU.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceV.getId())){
             choiceV.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceV.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(choiceW.getId())){
             choiceW.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceW.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceX.getId())){
             choiceX.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceX.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceY.getId())){
             choiceY.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceY.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceZ.getId())){
             choiceZ.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceZ.getId();
-            method2();
+            addToSelection();
         }
 
         if(highlightIdsA.contains(aggressiveView.getId())){
             aggressiveView.setTextColor(Color.parseColor(colorHex));
             idvalue=aggressiveView.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAb.getId())){
             choiceAb.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAb.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAc.getId())){
             choiceAc.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAc.getId();
-            method2();
+            addToSelection();
         }
         if(highlightIdsA.contains(choiceAd.getId())){
             choiceAd.setTextColor(Color.parseColor(colorHex));
             idvalue=choiceAd.getId();
-            method2();
+            addToSelection();
         }
 
         // An empty remark is turned into null. TextView.setText(null) shows empty text, so the
@@ -2071,7 +2071,7 @@ public class tempthings extends ActivityHelper{
         // Forwards the screen's identifiers and the student map to Samplecode1. The receiving side
         // reads the extras by these exact key names, so the keys and the value types must stay as
         // written.
-        nextButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(tempthings.this, Samplecode1.class);
@@ -3740,16 +3740,16 @@ public class tempthings extends ActivityHelper{
         });
     }
 
-    String aJ = "";
-    String aL = "";
-    ArrayList<String> bj = new ArrayList<String>();
-    ArrayList<String> bk = new ArrayList<String>();
-    ArrayList<String> bl = new ArrayList<String>();
-    ArrayList<String> bm = new ArrayList<String>();
-    ArrayList<String> bo = new ArrayList<String>();
+    String progressMsgId = "";
+    String thingsMsgId = "";
+    ArrayList<String> thingsHeads = new ArrayList<String>();
+    ArrayList<String> thingsCats = new ArrayList<String>();
+    ArrayList<String> thingsOptions = new ArrayList<String>();
+    ArrayList<String> optionIdStrings = new ArrayList<String>();
+    ArrayList<String> categoryIdStrings = new ArrayList<String>();
 
     // Add thing to list if not duplicate
-    private void method2() {
+    private void addToSelection() {
         // selectedIds tracks which idvalue entries are already present, so each id adds
         // selectedText to selectedNames at most once.
         if (selectedIds.contains(idvalue)) {
@@ -3768,24 +3768,24 @@ public class tempthings extends ActivityHelper{
             // the response before this is called.
             JSONObject json = new JSONObject(result2);
             JSONObject testValues = json.getJSONObject("Thingstowork");
-            aL = testValues.getString("msgid");
+            thingsMsgId = testValues.getString("msgid");
             // A msgid of "2" keeps only the message. A msgid of "1" also fills the lists. Any
-            // other msgid leaves everything except aL unchanged.
-            if (aL.equals("2")) {
+            // other msgid leaves everything except thingsMsgId unchanged.
+            if (thingsMsgId.equals("2")) {
                 remarks = testValues.getString("message").toString();
-            } else if (aL.equals("1")) {
+            } else if (thingsMsgId.equals("1")) {
                 JSONArray testValues1 = testValues.getJSONArray("data");
                 remarks = testValues.getString("message").toString();
 
                 // The lists are appended to and never cleared here, so calling this twice
                 // duplicates every entry.
                 for (int i = 0; i < testValues1.length(); i++) {
-                    bj.add(testValues1.getJSONObject(i).getString("thingshead"));
-                    bk.add(testValues1.getJSONObject(i).getString("thingscat"));
-                    bl.add(testValues1.getJSONObject(i).getString("thingsoptions"));
+                    thingsHeads.add(testValues1.getJSONObject(i).getString("thingshead"));
+                    thingsCats.add(testValues1.getJSONObject(i).getString("thingscat"));
+                    thingsOptions.add(testValues1.getJSONObject(i).getString("thingsoptions"));
                 }
                 List<List<String>> allList = new ArrayList<List<String>>();
-                allList.add(bl);
+                allList.add(thingsOptions);
 
                 for (List<String> list : allList) {
                     // Each option id string is split on "|" first and then on ",", so "3,4|5"
@@ -3796,13 +3796,13 @@ public class tempthings extends ActivityHelper{
                             String[] splitval2 = sp1.split(",");
                             for (String sp2 : splitval2) {
                                 // A lone space becomes the placeholder 11111 in highlightIdsA and adds
-                                // nothing to bm. Any other text must parse as an int, or the
+                                // nothing to optionIdStrings. Any other text must parse as an int, or the
                                 // NumberFormatException escapes this method, because only
                                 // JSONException is caught.
                                 if (sp2.equals(" ")) {
                                     highlightIdsA.add(11111);
                                 } else {
-                                    bm.add(sp2);
+                                    optionIdStrings.add(sp2);
                                     highlightIdsA.add(Integer.parseInt(sp2));
                                 }
                             }
@@ -3811,17 +3811,17 @@ public class tempthings extends ActivityHelper{
                 }
 
                 List<List<String>> allList1 = new ArrayList<List<String>>();
-                allList1.add(bk);
+                allList1.add(thingsCats);
                 for (List<String> list : allList1) {
                     for (String val : list) {
                         String[] splitval1 = val.split("\\|");
                         for (String sp1 : splitval1) {
                             // A blank category becomes the placeholder 11111 in categoryNumbers and adds
-                            // nothing to bo.
+                            // nothing to categoryIdStrings.
                             if (sp1.equals(" ")) {
                                 categoryNumbers.add(11111);
                             } else {
-                                bo.add(sp1);
+                                categoryIdStrings.add(sp1);
                                 categoryNumbers.add(Integer.parseInt(sp1));
                             }
                         }
@@ -3840,8 +3840,8 @@ public class tempthings extends ActivityHelper{
         try {
             JSONObject json = new JSONObject(str);
             JSONObject testValues = json.getJSONObject("Thingstowork");
-            // Only msgid is read here. aJ stays "" if parsing fails.
-            aJ = testValues.getString("msgid");
+            // Only msgid is read here. progressMsgId stays "" if parsing fails.
+            progressMsgId = testValues.getString("msgid");
         } catch (JSONException e) {
             Log.e("log_tag", "Error while json parsing data " + e.toString());
         }
@@ -3880,7 +3880,7 @@ public class tempthings extends ActivityHelper{
 
 		setContentView(R.layout.thingstowork);
 
-		nextButton = (Button) findViewById(R.id.back);
+		backButton = (Button) findViewById(R.id.back);
 
 		submitButton = (Button) findViewById(R.id.submit);
 
@@ -4461,7 +4461,7 @@ public class tempthings extends ActivityHelper{
 
 	class AddStudentProgress extends AsyncTask<String, String, Void> {
 		protected void onPreExecute() {
-			aJ = "";
+			progressMsgId = "";
 		}
 
 		protected Void doInBackground(String... params) {
@@ -4667,13 +4667,13 @@ public class tempthings extends ActivityHelper{
 
 		/**
 		 * The success toast and the screen change follow only a reply with msgid "1"; a failed
-		 * request or read leaves aJ "" and the screen stays.
+		 * request or read leaves progressMsgId "" and the screen stays.
 		 */
 		protected void onPostExecute(Void result) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			if (!aJ.equals("1")) {
+			if (!progressMsgId.equals("1")) {
 				Toast.makeText(getApplicationContext(), "Student Progress Failed", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -4757,13 +4757,13 @@ public class tempthings extends ActivityHelper{
 		}
 
 		/**
-		 * The screen refresh follows aL. Any value other than "1" or "2" leaves the screen
+		 * The screen refresh follows thingsMsgId. Any value other than "1" or "2" leaves the screen
 		 * as it is.
 		 */
 		protected void onPostExecute(String result3) {
-			if (aL.equals("2")) {
+			if (thingsMsgId.equals("2")) {
 				mainactivity2();
-			} else if (aL.equals("1")) {
+			} else if (thingsMsgId.equals("1")) {
 				mainactivity();
 			}
 		}
