@@ -84,10 +84,10 @@ public class Addstudentdrivelog extends ActivityHelper {
 
 			// Formats as e.g. "Mar 5, 2024 3:30" using a 12-hour clock without padding; AM/PM is
 			// appended separately.
-			String monthName = String.format("%tb %te, %tY %tl:%02d", selectedDate,
+			String dateText = String.format("%tb %te, %tY %tl:%02d", selectedDate,
 					selectedDate, selectedDate, selectedDate, roundMinute);
 
-			startTimeField.setText(monthName + " " + timeSet);
+			startTimeField.setText(dateText + " " + timeSet);
 
 			
 		}
@@ -345,14 +345,14 @@ public class Addstudentdrivelog extends ActivityHelper {
 			// Adds the picked duration to the previous total, carrying whole hours from minutes:
 			// 12h45 plus 1h30 gives 14Hr 15Min. Both minute inputs stay under 60, so a single
 			// carry is enough.
-			int newFHours = hrs + hours;
-			int newSHours = min + minutes;
+			int totalHours = hrs + hours;
+			int totalMinutes = min + minutes;
 
-			if (newSHours >= 60) {
-				newFHours = newFHours + 1;
-				newSHours = newSHours % 60;
+			if (totalMinutes >= 60) {
+				totalHours = totalHours + 1;
+				totalMinutes = totalMinutes % 60;
 			}
-			totalDuration = String.valueOf(newFHours) + "Hr " + String.valueOf(newSHours) + "Min";
+			totalDuration = String.valueOf(totalHours) + "Hr " + String.valueOf(totalMinutes) + "Min";
 
 			driveLogField.setText(totalDuration);
 

@@ -48,7 +48,7 @@ public class Addwithoutstudentcode  extends ActivityHelper {
 	Studentdb studentDb;
     String timeDigits = "";
 	Cursor studentCursor;
-	String studentName,studentSurname;
+	String studentName,parentName;
 	Button backButton;
 	String userType;
 	private SharedPreferences preferences;
@@ -80,13 +80,13 @@ public class Addwithoutstudentcode  extends ActivityHelper {
 
 		// keeps the name of the last student row
 		studentCursor = studentDb.retrieveStudenttable();
-		// When the table is empty, studentName and studentSurname stay null and a save passes
+		// When the table is empty, studentName and parentName stay null and a save passes
 		// nulls to datainsertdrivelog.
 		if (studentCursor.getCount() > 0) {
 			studentCursor.moveToFirst();
 			while (studentCursor.isAfterLast() == false) {
 				 studentName = studentCursor.getString(1);
-				 studentSurname = studentCursor.getString(2);
+				 parentName = studentCursor.getString(2);
 				studentCursor.moveToNext();
 			}
 		}
@@ -186,7 +186,7 @@ public class Addwithoutstudentcode  extends ActivityHelper {
 					// startDate and durationSeconds are set only by the pickers, so they must have
 					// run first; typed text alone passes the check but saves a null date or zero
 					// seconds.
-					studentDb.datainsertdrivelog(startDate, durationText, timeOfDayText, roadTypeText, durationSeconds, studentName, studentSurname);
+					studentDb.datainsertdrivelog(startDate, durationText, timeOfDayText, roadTypeText, durationSeconds, studentName, parentName);
 					Toast.makeText(getApplicationContext(), "Added Successfully", Toast.LENGTH_LONG).show();
 					Intent in = new Intent(Addwithoutstudentcode.this, DriveLogwithoutstudentcode.class);
 					in.putExtra("usertype",userType);

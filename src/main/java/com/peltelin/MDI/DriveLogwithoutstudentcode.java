@@ -236,19 +236,19 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
                 ArrayList<String> list_item = new ArrayList<String>();
                 HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
                 // All row data for this section comes from one map of parallel lists, which
-                // getAllExpenses builds once per refresh.
+                // getLogsByDay builds once per refresh.
                 map = repDetails.get("LogData").get(section);
-                TextView logdelete = (TextView)v.findViewById(R.id.tv_drvelog);
-                TextView sublog = (TextView)v.findViewById(R.id.tv_drvday);
-                TextView dates = (TextView)v.findViewById(R.id.tv_drvetype);
+                TextView durationView = (TextView)v.findViewById(R.id.tv_drvelog);
+                TextView timeOfDayView = (TextView)v.findViewById(R.id.tv_drvday);
+                TextView roadTypeView = (TextView)v.findViewById(R.id.tv_drvetype);
                 Button del = (Button)v.findViewById(R.id.tv_logdelete);
                 timesOfDay = map.get("LogTimeofDay");
                 durations = map.get("LogDDuration");
                 roadTypes = map.get("LogRodaType");
 
-                sublog.setText(""+timesOfDay.get(row));
-                logdelete.setText(""+durations.get(row));
-                dates.setText(""+roadTypes.get(row));
+                timeOfDayView.setText(""+timesOfDay.get(row));
+                durationView.setText(""+durations.get(row));
+                roadTypeView.setText(""+roadTypes.get(row));
 
                 totalSeconds = map.get("LogTotalSeconds");
                 del.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
                                 logList.setVisibility(View.VISIBLE);
                                 totalTimeView.setVisibility(View.VISIBLE);
                                 nightTimeView.setVisibility(View.VISIBLE);
-                                repDetails = studentDb.getAllExpenses();
+                                repDetails = studentDb.getLogsByDay();
                                 Log.i("repDetailsrepDetail", repDetails + "");
                                 bottomLayout.setVisibility(View.VISIBLE);
                                 nightLayout.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
 		} else if (cursor.getCount() > 0) {
             // repDetails is loaded only when rows exist, because the adapter reads "ExpenseList"
             // and "LogData" from it.
-            repDetails = studentDb.getAllExpenses();
+            repDetails = studentDb.getLogsByDay();
             Log.i("repDetailsrepDetail", repDetails + "");
             bottomLayout.setVisibility(View.VISIBLE);
             nightLayout.setVisibility(View.VISIBLE);

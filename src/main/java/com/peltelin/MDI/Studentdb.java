@@ -18,7 +18,7 @@ public class Studentdb {
 
 	SQLiteDatabase database;
 	private static final String MyDB = "Tables";
-	private static final String productdetails = "create table Studenttable(ID INTEGER PRIMARY KEY ,Name VARCHAR,ParentName VARCHAR)";
+	private static final String Studentdetails = "create table Studenttable(ID INTEGER PRIMARY KEY ,Name VARCHAR,ParentName VARCHAR)";
 	public static final String MyTable = "Studenttable";
 	public static final String DRIVELOG="drvelog";
 	private static final String Drivedetails = "create table drvelog(ID INTEGER PRIMARY KEY,StartTime TEXT,Duration VARCHAR ,TimeofDay VARCHAR ,RoadType VARCHAR,DriveSeconds INTEGER,UserName VARCHAR,ParentName VARCHAR)";
@@ -166,8 +166,8 @@ public class Studentdb {
 	return amount;
 	}
 	
-	  public HashMap getAllExpenses(){
-			ArrayList<HashMap<String, String>> listExpenses = new ArrayList<HashMap<String, String>>();
+	  public HashMap getLogsByDay(){
+			ArrayList<HashMap<String, String>> logDates = new ArrayList<HashMap<String, String>>();
 			ArrayList<HashMap<String, ArrayList>> logData = new ArrayList<HashMap<String, ArrayList>>();
 			HashMap finalmap = new HashMap();
 			// Groups logs by day; sdate2 (YYYY-MM-DD) is then used as a LIKE pattern to collect
@@ -179,7 +179,7 @@ public class Studentdb {
 	            do{
 	                HashMap map = new HashMap<String,String>();
 	                map.put("LogDate",categoryCursor.getString(1));
-	                listExpenses.add(map);
+	                logDates.add(map);
 	           // sdate2 comes from strftime, so it holds no quote; a StartTime strftime cannot
 	           // parse gives null, and the pattern then becomes '%null%'.
 	           String query = "SELECT  * FROM   "+DRIVELOG+" where StartTime Like '%"+categoryCursor.getString(1)+"%'";
@@ -212,7 +212,7 @@ public class Studentdb {
 	                logData.add(logsmap);
 	            }while(categoryCursor.moveToNext());
 	        }
-	        finalmap.put("ExpenseList", listExpenses);
+	        finalmap.put("ExpenseList", logDates);
 	        finalmap.put("LogData", logData);
 	        return finalmap;
 	    }
@@ -300,7 +300,7 @@ public class Studentdb {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			db.execSQL(productdetails);
+			db.execSQL(Studentdetails);
 			db.execSQL(Drivedetails);
 		}
 
