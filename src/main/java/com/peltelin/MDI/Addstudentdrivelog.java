@@ -130,9 +130,9 @@ public class Addstudentdrivelog extends ActivityHelper {
 
 		// Values for Day & Night
 
-		final CharSequence[] items1 = { "Day", "Night" };
+		final CharSequence[] dayNightOptions = { "Day", "Night" };
 
-		final CharSequence[] items2 = { "Parking Lot", "Residential",
+		final CharSequence[] roadTypeOptions = { "Parking Lot", "Residential",
 				"City Driving", "Highway" };
 
 		// back button implementation
@@ -201,11 +201,11 @@ public class Addstudentdrivelog extends ActivityHelper {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Addstudentdrivelog.this);
 				builder.setTitle("Select Day/Night");
-				builder.setSingleChoiceItems(items1, -1,
+				builder.setSingleChoiceItems(dayNightOptions, -1,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int item) {
-								timeOfDayField.setText(items1[item]);
+								timeOfDayField.setText(dayNightOptions[item]);
 								dialog.dismiss();
 							}
 						});
@@ -225,11 +225,11 @@ public class Addstudentdrivelog extends ActivityHelper {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Addstudentdrivelog.this);
 				builder.setTitle("Type Of Road");
-				builder.setSingleChoiceItems(items2, -1,
+				builder.setSingleChoiceItems(roadTypeOptions, -1,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int item) {
-								roadTypeField.setText(items2[item]);
+								roadTypeField.setText(roadTypeOptions[item]);
 								dialog.dismiss();
 							}
 						});
@@ -438,7 +438,7 @@ public class Addstudentdrivelog extends ActivityHelper {
 		 * the form stays open with the entry. The reply itself is not checked.
 		 */
 		@Override
-		protected void onPostExecute(Void veold) {
+		protected void onPostExecute(Void aVoid) {
 
 			if (progressDialog != null) {
 				progressDialog.dismiss();
