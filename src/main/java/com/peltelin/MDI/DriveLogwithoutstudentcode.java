@@ -172,8 +172,7 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
                 SimpleDateFormat oldformat = new SimpleDateFormat("yyyy-MM-dd");
                 String actualdate = map.get("LogDate").toString();
                 Log.i("actual date is", "" + actualdate);
-                Date sd;
-                sd = null;
+                Date sd = null;
 				try {
 					sd = oldformat.parse(actualdate);
 				} catch (ParseException e) {

@@ -136,7 +136,6 @@ public class StudentDriveLog extends ActivityHelper {
                 // be in range for the same section key across all maps.
                 tempColour = rowColours.get(String.valueOf(section)).get(row);
                 Log.i("tempcolour is", "" + tempColour);
-                String tempColourName = rowColours.get(String.valueOf(section)).get(row);
                 header.setText(rowTitles.get(String.valueOf(section)).get(row));
                 detail.setText(rowTitles.get(String.valueOf(section)).get(row));
                 // The same title is also written to detail, and the header view stays hidden.
@@ -220,7 +219,6 @@ public class StudentDriveLog extends ActivityHelper {
                     // entry of "data".
                     options = new String [jsonData.getJSONArray("data").length()][3];
                     note = new String[jsonData.getJSONArray("data").length()];
-                    dayList = new ArrayList<String>();
                     dayList = new ArrayList<String>();
                     // Section i of the list is entry i of "data", in server order. Every per-row
                     // map is keyed by the string form of i ("0", "1", …), which is how getRowView

@@ -154,8 +154,7 @@ public class Studentdb {
 	 * amount.
 	 */
 	public int getTotalOfAmount() {
-		Cursor cursor=null;
-		cursor = database.rawQuery("select sum(DriveSeconds) from drvelog;", null);
+		Cursor cursor = database.rawQuery("select sum(DriveSeconds) from drvelog;", null);
 		if (cursor.moveToFirst()) {
     		amount = cursor.getInt(0);
     	}else{
