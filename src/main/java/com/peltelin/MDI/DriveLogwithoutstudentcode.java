@@ -672,7 +672,7 @@ public class DriveLogwithoutstudentcode extends ActivityHelper {
 			// "data".
 			if (sStatus.equals("1")) {
 				JSONObject status_object = jsonlogpdfdata.getJSONArray("data").getJSONObject(0);
-				pdfUrl = status_object.getString("url").toString();
+				pdfUrl = status_object.getString("url");
 				String[] s1 = pdfUrl.split("/");
 				reportFileName = s1[6];
 				new DownloadFile().execute(pdfUrl, reportFileName);

@@ -227,8 +227,7 @@ public class StudentDriveLog extends ActivityHelper {
                         JSONObject jsonDatacatid = jsonData.getJSONArray("data").getJSONObject(i);
                         int catid = jsonData.getJSONArray("data").getJSONObject(i).getInt("catid");
                         JSONArray jsonarray = jsonDatacatid.getJSONArray("subCategories");
-                        sectionDate = jsonData.getJSONArray("data").getJSONObject(i).getString("date")
-                                .toString();
+                        sectionDate = jsonData.getJSONArray("data").getJSONObject(i).getString("date");
 
                         // Titles are appended and never cleared, so another parse of the same
                         // activity would add a second set of headers after the first.
@@ -244,8 +243,8 @@ public class StudentDriveLog extends ActivityHelper {
 
                         for (int j = 0; j < jsonarray.length(); j++) {
                             subcatId = jsonarray.getJSONObject(j).getInt("subcatid");
-                            subcatDuration = jsonarray.getJSONObject(j).getString("duration").toString();
-                            driveLogText = jsonarray.getJSONObject(j).getString("drivelog").toString();
+                            subcatDuration = jsonarray.getJSONObject(j).getString("duration");
+                            driveLogText = jsonarray.getJSONObject(j).getString("drivelog");
                             day = jsonarray.getJSONObject(j).getString("day");
                             roadType= jsonarray.getJSONObject(j).getString("typeofroad");
                             // A sub-category with an empty drivelog value is recorded with the
@@ -690,7 +689,7 @@ dialog.dismiss();
             String message = jsonData.getString("msgid");
             if (message.equals("1")) {
                 pdfLinkArray = jsonData.getJSONArray("getpdflink");
-                 pdfUrl = pdfLinkArray.getJSONObject(0).getString("url").toString();
+                 pdfUrl = pdfLinkArray.getJSONObject(0).getString("url");
                 pdfFileName = pdfUrl.split("/")[6];
                 Log.i("string data is", "" + pdfFileName);
                 // Downloading starts only after a link arrives. The view, print and share popup
