@@ -84,10 +84,10 @@ public class Addstudentdrivelog extends ActivityHelper {
 
 			// Formats as e.g. "Mar 5, 2024 3:30" using a 12-hour clock without padding; AM/PM is
 			// appended separately.
-			String monthName = String.format("%tb %te, %tY %tl:%02d", selectedDate,
+			String dateText = String.format("%tb %te, %tY %tl:%02d", selectedDate,
 					selectedDate, selectedDate, selectedDate, roundMinute);
 
-			startTimeField.setText(monthName + " " + timeSet);
+			startTimeField.setText(dateText + " " + timeSet);
 
 			
 		}
@@ -130,9 +130,9 @@ public class Addstudentdrivelog extends ActivityHelper {
 
 		// Values for Day & Night
 
-		final CharSequence[] items1 = { "Day", "Night" };
+		final CharSequence[] dayNightOptions = { "Day", "Night" };
 
-		final CharSequence[] items2 = { "Parking Lot", "Residential",
+		final CharSequence[] roadTypeOptions = { "Parking Lot", "Residential",
 				"City Driving", "Highway" };
 
 		// back button implementation
@@ -201,11 +201,11 @@ public class Addstudentdrivelog extends ActivityHelper {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Addstudentdrivelog.this);
 				builder.setTitle("Select Day/Night");
-				builder.setSingleChoiceItems(items1, -1,
+				builder.setSingleChoiceItems(dayNightOptions, -1,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int item) {
-								timeOfDayField.setText(items1[item]);
+								timeOfDayField.setText(dayNightOptions[item]);
 								dialog.dismiss();
 							}
 						});
@@ -225,11 +225,11 @@ public class Addstudentdrivelog extends ActivityHelper {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Addstudentdrivelog.this);
 				builder.setTitle("Type Of Road");
-				builder.setSingleChoiceItems(items2, -1,
+				builder.setSingleChoiceItems(roadTypeOptions, -1,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int item) {
-								roadTypeField.setText(items2[item]);
+								roadTypeField.setText(roadTypeOptions[item]);
 								dialog.dismiss();
 							}
 						});
@@ -345,14 +345,14 @@ public class Addstudentdrivelog extends ActivityHelper {
 			// Adds the picked duration to the previous total, carrying whole hours from minutes:
 			// 12h45 plus 1h30 gives 14Hr 15Min. Both minute inputs stay under 60, so a single
 			// carry is enough.
-			int newFHours = hrs + hours;
-			int newSHours = min + minutes;
+			int totalHours = hrs + hours;
+			int totalMinutes = min + minutes;
 
-			if (newSHours >= 60) {
-				newFHours = newFHours + 1;
-				newSHours = newSHours % 60;
+			if (totalMinutes >= 60) {
+				totalHours = totalHours + 1;
+				totalMinutes = totalMinutes % 60;
 			}
-			totalDuration = String.valueOf(newFHours) + "Hr " + String.valueOf(newSHours) + "Min";
+			totalDuration = String.valueOf(totalHours) + "Hr " + String.valueOf(totalMinutes) + "Min";
 
 			driveLogField.setText(totalDuration);
 
@@ -438,7 +438,7 @@ public class Addstudentdrivelog extends ActivityHelper {
 		 * the form stays open with the entry. The reply itself is not checked.
 		 */
 		@Override
-		protected void onPostExecute(Void veold) {
+		protected void onPostExecute(Void aVoid) {
 
 			if (progressDialog != null) {
 				progressDialog.dismiss();

@@ -136,7 +136,6 @@ public class StudentDriveLog extends ActivityHelper {
                 // be in range for the same section key across all maps.
                 tempColour = rowColours.get(String.valueOf(section)).get(row);
                 Log.i("tempcolour is", "" + tempColour);
-                String tempColourName = rowColours.get(String.valueOf(section)).get(row);
                 header.setText(rowTitles.get(String.valueOf(section)).get(row));
                 detail.setText(rowTitles.get(String.valueOf(section)).get(row));
                 // The same title is also written to detail, and the header view stays hidden.
@@ -221,7 +220,6 @@ public class StudentDriveLog extends ActivityHelper {
                     options = new String [jsonData.getJSONArray("data").length()][3];
                     note = new String[jsonData.getJSONArray("data").length()];
                     dayList = new ArrayList<String>();
-                    dayList = new ArrayList<String>();
                     // Section i of the list is entry i of "data", in server order. Every per-row
                     // map is keyed by the string form of i ("0", "1", …), which is how getRowView
                     // and numberOfRows look them up.
@@ -229,8 +227,7 @@ public class StudentDriveLog extends ActivityHelper {
                         JSONObject jsonDatacatid = jsonData.getJSONArray("data").getJSONObject(i);
                         int catid = jsonData.getJSONArray("data").getJSONObject(i).getInt("catid");
                         JSONArray jsonarray = jsonDatacatid.getJSONArray("subCategories");
-                        sectionDate = jsonData.getJSONArray("data").getJSONObject(i).getString("date")
-                                .toString();
+                        sectionDate = jsonData.getJSONArray("data").getJSONObject(i).getString("date");
 
                         // Titles are appended and never cleared, so another parse of the same
                         // activity would add a second set of headers after the first.
@@ -246,8 +243,8 @@ public class StudentDriveLog extends ActivityHelper {
 
                         for (int j = 0; j < jsonarray.length(); j++) {
                             subcatId = jsonarray.getJSONObject(j).getInt("subcatid");
-                            subcatDuration = jsonarray.getJSONObject(j).getString("duration").toString();
-                            driveLogText = jsonarray.getJSONObject(j).getString("drivelog").toString();
+                            subcatDuration = jsonarray.getJSONObject(j).getString("duration");
+                            driveLogText = jsonarray.getJSONObject(j).getString("drivelog");
                             day = jsonarray.getJSONObject(j).getString("day");
                             roadType= jsonarray.getJSONObject(j).getString("typeofroad");
                             // A sub-category with an empty drivelog value is recorded with the
@@ -692,7 +689,7 @@ dialog.dismiss();
             String message = jsonData.getString("msgid");
             if (message.equals("1")) {
                 pdfLinkArray = jsonData.getJSONArray("getpdflink");
-                 pdfUrl = pdfLinkArray.getJSONObject(0).getString("url").toString();
+                 pdfUrl = pdfLinkArray.getJSONObject(0).getString("url");
                 pdfFileName = pdfUrl.split("/")[6];
                 Log.i("string data is", "" + pdfFileName);
                 // Downloading starts only after a link arrives. The view, print and share popup
