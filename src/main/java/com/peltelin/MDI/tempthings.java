@@ -123,15 +123,15 @@ public class tempthings extends ActivityHelper{
  
 	TextView balanceView;
 	TextView topicView;
-	TextView detailView;
-	TextView infoView;
-	TextView infoView2;
+	TextView handoverView;
+	TextView tooView;
+	TextView mirrorsView;
 	TextView infoView3;
 	TextView headTitleView;
-	TextView headerView;
-	TextView categoryNameView;
+	TextView trafficChecksView;
+	TextView sidewalkView;
 	TextView data1View;
-	TextView categoryCodeView;
+	TextView driftsRightView;
 
 	TextView aggressiveView;
 
@@ -144,7 +144,7 @@ public class tempthings extends ActivityHelper{
 	TextView clutchPhasesView;
 	TextView crashView;
 	TextView lineView;
-	TextView destinationView;
+	TextView followingDistanceView;
 	TextView conserveView;
 	TextView siteView;
 	
@@ -156,7 +156,7 @@ public class tempthings extends ActivityHelper{
 	TextView changeView;
 	TextView exitView;
 	TextView mindsetView;
-	TextView bookingView;
+	TextView enteringLeftTurnView;
 	
 	TextView  awarenessToolsView;
 	TextView courseNameView;
@@ -178,9 +178,9 @@ public class tempthings extends ActivityHelper{
 	
 	TextView plannerView;
 	EditText additionEditText;
-	TextView reminderView;
-	TextView noticeView;
-	TextView dateView;
+	TextView signalsView;
+	TextView pooorView;
+	TextView hardView;
 	TextView areView;
 	TextView takeView;
 	
@@ -190,7 +190,7 @@ public class tempthings extends ActivityHelper{
 	TextView notUsingView;
 	TextView consideredView;
 	TextView useOfView;
-	TextView addressView;
+	TextView earlyView;
 	TextView pointsView2;
 	
 	TextView scanningView;
@@ -280,22 +280,22 @@ public class tempthings extends ActivityHelper{
 	ArrayList<Integer> controlIds = new ArrayList<Integer>();
 	ArrayList<Integer> intro1 = new ArrayList<Integer>();
 	ArrayList<Integer> introToolsIds = new ArrayList<Integer>();
-	ArrayList<Integer> dayIds = new ArrayList<Integer>();
-	ArrayList<Integer> noneIds = new ArrayList<Integer>(); 
-	ArrayList<Integer> monthIds = new ArrayList<Integer>();
-	ArrayList<Integer> steeringIds = new ArrayList<Integer>();
-	ArrayList<Integer> hourIds = new ArrayList<Integer>();
-	ArrayList<Integer> handoverIds = new ArrayList<Integer>();
-	ArrayList<Integer> lessonIds = new ArrayList<Integer>();
-	ArrayList<Integer> courseIds = new ArrayList<Integer>();
-	ArrayList<Integer> instructorIds = new ArrayList<Integer>();
-	ArrayList<Integer> fastSlowIds = new ArrayList<Integer>();
-	ArrayList<Integer> locationIds = new ArrayList<Integer>();
-	ArrayList<Integer> signalIds = new ArrayList<Integer>();
-	ArrayList<Integer> categoryIds = new ArrayList<Integer>();
-	ArrayList<Integer> groupIds = new ArrayList<Integer>();
-	ArrayList<Integer> driftIds = new ArrayList<Integer>();
-	ArrayList<Integer> data2Ids = new ArrayList<Integer>();
+	ArrayList<Integer> failToCheckSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> driverDistractedSubIds = new ArrayList<Integer>(); 
+	ArrayList<Integer> poorSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> nonControlledSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> nonSmoothSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> workOnSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> overTurningSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> nonSmoothSecondSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> brakesSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> speedSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> poorSpeedSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> failsToSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> whenTurningSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> stopsBeyondSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> poorLaneSubIds = new ArrayList<Integer>();
+	ArrayList<Integer> data1SubIds = new ArrayList<Integer>();
 	/**
 	 * Index-paired with selectedNames by click(); any other code changing one list must change the
 	 * other at the same position.
@@ -306,11 +306,11 @@ public class tempthings extends ActivityHelper{
 	ArrayList<Integer> midIds = new ArrayList<Integer>();
 	ArrayList<Integer> leafIds = new ArrayList<Integer>();
 	ArrayList<Integer> headIds = new ArrayList<Integer>();
-	ArrayList<Integer> failIds = new ArrayList<Integer>();
-	ArrayList<Integer> columnIds = new ArrayList<Integer>();
-	ArrayList<Integer> brakeSpeedIds = new ArrayList<Integer>();
-	ArrayList<Integer> bookingIds = new ArrayList<Integer>();
-	ArrayList<Integer> sessionIds = new ArrayList<Integer>();
+	ArrayList<Integer> titleCatIds = new ArrayList<Integer>();
+	ArrayList<Integer> steeringCatIds = new ArrayList<Integer>();
+	ArrayList<Integer> speedCatIds = new ArrayList<Integer>();
+	ArrayList<Integer> directionCatIds = new ArrayList<Integer>();
+	ArrayList<Integer> timingCatIds = new ArrayList<Integer>();
 	String optionType;
 	String colorHex;
 	
@@ -374,14 +374,14 @@ public class tempthings extends ActivityHelper{
             idvalue=idvalue;
         }
         // Items already in the lists get the highlight colour
-        if(highlightIdsA.contains(commentView.getId())){
-            commentView.setTextColor(Color.parseColor(colorHex));
-            idvalue=commentView.getId();
+        if(highlightIdsA.contains(leftAndRightView.getId())){
+            leftAndRightView.setTextColor(Color.parseColor(colorHex));
+            idvalue=leftAndRightView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(infoView2.getId())){
-            infoView2.setTextColor(Color.parseColor(colorHex));
-            idvalue=infoView2.getId();
+        if(highlightIdsA.contains(mirrorsView.getId())){
+            mirrorsView.setTextColor(Color.parseColor(colorHex));
+            idvalue=mirrorsView.getId();
             addToSelection();
         }
         if(highlightIdsA.contains(blindSpotsView.getId())){
@@ -391,15 +391,15 @@ public class tempthings extends ActivityHelper{
         }
         // This view is looked up in categoryNumbers, not highlightIdsA, so an id stored only in
         // highlightIdsA leaves it uncoloured here.
-        if(categoryNumbers.contains(choiceAf.getId())){
-            choiceAf.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceAf.getId();
+        if(categoryNumbers.contains(driverDistractedView.getId())){
+            driverDistractedView.setTextColor(Color.parseColor(colorHex));
+            idvalue=driverDistractedView.getId();
             addToSelection();
         }
 
-        if(highlightIdsA.contains(headerView.getId())){
-            headerView.setTextColor(Color.parseColor(colorHex));
-            idvalue=headerView.getId();
+        if(highlightIdsA.contains(trafficChecksView.getId())){
+            trafficChecksView.setTextColor(Color.parseColor(colorHex));
+            idvalue=trafficChecksView.getId();
             addToSelection();
         }
         if(highlightIdsA.contains(awarenessView.getId())){
@@ -407,36 +407,36 @@ public class tempthings extends ActivityHelper{
             idvalue=awarenessView.getId();
             addToSelection();
         }
-        // Like choiceAf above, this view's startup colour depends on categoryNumbers rather than
+        // Like driverDistractedView above, this view's startup colour depends on categoryNumbers rather than
         // highlightIdsA.
-        if(categoryNumbers.contains(choiceAg.getId())){
-            choiceAg.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceAg.getId();
+        if(categoryNumbers.contains(needsToLookView.getId())){
+            needsToLookView.setTextColor(Color.parseColor(colorHex));
+            idvalue=needsToLookView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(amountView.getId())){
-            amountView.setTextColor(Color.parseColor(colorHex));
-            idvalue=amountView.getId();
+        if(highlightIdsA.contains(steeringView.getId())){
+            steeringView.setTextColor(Color.parseColor(colorHex));
+            idvalue=steeringView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(itemN.getId())){
-            itemN.setTextColor(Color.parseColor(colorHex));
-            idvalue=itemN.getId();
+        if(highlightIdsA.contains(shuffleSteeringView.getId())){
+            shuffleSteeringView.setTextColor(Color.parseColor(colorHex));
+            idvalue=shuffleSteeringView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(detailView.getId())){
-            detailView.setTextColor(Color.parseColor(colorHex));
-            idvalue=detailView.getId();
+        if(highlightIdsA.contains(handoverView.getId())){
+            handoverView.setTextColor(Color.parseColor(colorHex));
+            idvalue=handoverView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(itemP.getId())){
-            itemP.setTextColor(Color.parseColor(colorHex));
-            idvalue=itemP.getId();
+        if(highlightIdsA.contains(rightTurnsView.getId())){
+            rightTurnsView.setTextColor(Color.parseColor(colorHex));
+            idvalue=rightTurnsView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(discountView.getId())){
-            discountView.setTextColor(Color.parseColor(colorHex));
-            idvalue=discountView.getId();
+        if(highlightIdsA.contains(mergeView.getId())){
+            mergeView.setTextColor(Color.parseColor(colorHex));
+            idvalue=mergeView.getId();
             addToSelection();
         }
         if(highlightIdsA.contains(exitView.getId())){
@@ -444,52 +444,52 @@ public class tempthings extends ActivityHelper{
             idvalue=exitView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(itemS.getId())){
-            itemS.setTextColor(Color.parseColor(colorHex));
-            idvalue=itemS.getId();
+        if(highlightIdsA.contains(laneChangeView.getId())){
+            laneChangeView.setTextColor(Color.parseColor(colorHex));
+            idvalue=laneChangeView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(dateView.getId())){
-            dateView.setTextColor(Color.parseColor(colorHex));
-            idvalue=dateView.getId();
+        if(highlightIdsA.contains(hardView.getId())){
+            hardView.setTextColor(Color.parseColor(colorHex));
+            idvalue=hardView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(itemU.getId())){
-            itemU.setTextColor(Color.parseColor(colorHex));
-            idvalue=itemU.getId();
+        if(highlightIdsA.contains(softView.getId())){
+            softView.setTextColor(Color.parseColor(colorHex));
+            idvalue=softView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(durationView.getId())){
-            durationView.setTextColor(Color.parseColor(colorHex));
-            idvalue=durationView.getId();
+        if(highlightIdsA.contains(ridesView.getId())){
+            ridesView.setTextColor(Color.parseColor(colorHex));
+            idvalue=ridesView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(itemW.getId())){
-            itemW.setTextColor(Color.parseColor(colorHex));
-            idvalue=itemW.getId();
+        if(highlightIdsA.contains(pumpsView.getId())){
+            pumpsView.setTextColor(Color.parseColor(colorHex));
+            idvalue=pumpsView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(addressView.getId())){
-            addressView.setTextColor(Color.parseColor(colorHex));
-            idvalue=addressView.getId();
+        if(highlightIdsA.contains(earlyView.getId())){
+            earlyView.setTextColor(Color.parseColor(colorHex));
+            idvalue=earlyView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(itemY.getId())){
-            itemY.setTextColor(Color.parseColor(colorHex));
-            idvalue=itemY.getId();
+        if(highlightIdsA.contains(lateView.getId())){
+            lateView.setTextColor(Color.parseColor(colorHex));
+            idvalue=lateView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(emailView.getId())){
-            emailView.setTextColor(Color.parseColor(colorHex));
-            idvalue=emailView.getId();
+        if(highlightIdsA.contains(fastView.getId())){
+            fastView.setTextColor(Color.parseColor(colorHex));
+            idvalue=fastView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceA.getId())){
-            choiceA.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceA.getId();
+        if(highlightIdsA.contains(slowView.getId())){
+            slowView.setTextColor(Color.parseColor(colorHex));
+            idvalue=slowView.getId();
 
             addToSelection();
         }
@@ -499,9 +499,9 @@ public class tempthings extends ActivityHelper{
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceC.getId())){
-            choiceC.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceC.getId();
+        if(highlightIdsA.contains(pacingView.getId())){
+            pacingView.setTextColor(Color.parseColor(colorHex));
+            idvalue=pacingView.getId();
 
             addToSelection();
         }
@@ -511,132 +511,132 @@ public class tempthings extends ActivityHelper{
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceE.getId())){
-            choiceE.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceE.getId();
+        if(highlightIdsA.contains(useSignalView.getId())){
+            useSignalView.setTextColor(Color.parseColor(colorHex));
+            idvalue=useSignalView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceF.getId())){
-            choiceF.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceF.getId();
+        if(highlightIdsA.contains(wideView.getId())){
+            wideView.setTextColor(Color.parseColor(colorHex));
+            idvalue=wideView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceG.getId())){
-            choiceG.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceG.getId();
+        if(highlightIdsA.contains(sortView.getId())){
+            sortView.setTextColor(Color.parseColor(colorHex));
+            idvalue=sortView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceH.getId())){
-            choiceH.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceH.getId();
+        if(highlightIdsA.contains(incorrectLaneView.getId())){
+            incorrectLaneView.setTextColor(Color.parseColor(colorHex));
+            idvalue=incorrectLaneView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceI.getId())){
-            choiceI.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceI.getId();
+        if(highlightIdsA.contains(stopLineView.getId())){
+            stopLineView.setTextColor(Color.parseColor(colorHex));
+            idvalue=stopLineView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceJ.getId())){
-            choiceJ.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceJ.getId();
+        if(highlightIdsA.contains(crosswalkView.getId())){
+            crosswalkView.setTextColor(Color.parseColor(colorHex));
+            idvalue=crosswalkView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(categoryNameView.getId())){
-            categoryNameView.setTextColor(Color.parseColor(colorHex));
-            idvalue=categoryNameView.getId();
+        if(highlightIdsA.contains(sidewalkView.getId())){
+            sidewalkView.setTextColor(Color.parseColor(colorHex));
+            idvalue=sidewalkView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(categoryCodeView.getId())){
-            categoryCodeView.setTextColor(Color.parseColor(colorHex));
-            idvalue=categoryCodeView.getId();
+        if(highlightIdsA.contains(driftsRightView.getId())){
+            driftsRightView.setTextColor(Color.parseColor(colorHex));
+            idvalue=driftsRightView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceM.getId())){
-            choiceM.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceM.getId();
+        if(highlightIdsA.contains(driftsLeftView.getId())){
+            driftsLeftView.setTextColor(Color.parseColor(colorHex));
+            idvalue=driftsLeftView.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceAe.getId())){
-            choiceAe.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceAe.getId();
+        if(highlightIdsA.contains(data2View.getId())){
+            data2View.setTextColor(Color.parseColor(colorHex));
+            idvalue=data2View.getId();
 
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceN.getId())){
-            choiceN.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceN.getId();
+        if(highlightIdsA.contains(tooCloseView.getId())){
+            tooCloseView.setTextColor(Color.parseColor(colorHex));
+            idvalue=tooCloseView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceO.getId())){
-            choiceO.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceO.getId();
-            addToSelection();
-        }
-
-        if(highlightIdsA.contains(choiceP.getId())){
-            choiceP.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceP.getId();
-            addToSelection();
-        }
-        if(highlightIdsA.contains(choiceQ.getId())){
-            choiceQ.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceQ.getId();
-            addToSelection();
-        }
-        if(highlightIdsA.contains(choiceR.getId())){
-            choiceR.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceR.getId();
+        if(highlightIdsA.contains(notConsistentView.getId())){
+            notConsistentView.setTextColor(Color.parseColor(colorHex));
+            idvalue=notConsistentView.getId();
             addToSelection();
         }
 
-        if(highlightIdsA.contains(choiceS.getId())){
-            choiceS.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceS.getId();
+        if(highlightIdsA.contains(tooEarlyView.getId())){
+            tooEarlyView.setTextColor(Color.parseColor(colorHex));
+            idvalue=tooEarlyView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceT.getId())){
-            choiceT.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceT.getId();
+        if(highlightIdsA.contains(tooLateView.getId())){
+            tooLateView.setTextColor(Color.parseColor(colorHex));
+            idvalue=tooLateView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceU.getId())){
-            choiceU.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceU.getId();
-            addToSelection();
-        }
-        if(highlightIdsA.contains(choiceV.getId())){
-            choiceV.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceV.getId();
+        if(highlightIdsA.contains(slowingDownView.getId())){
+            slowingDownView.setTextColor(Color.parseColor(colorHex));
+            idvalue=slowingDownView.getId();
             addToSelection();
         }
 
-        if(highlightIdsA.contains(choiceW.getId())){
-            choiceW.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceW.getId();
+        if(highlightIdsA.contains(signalEarlyView.getId())){
+            signalEarlyView.setTextColor(Color.parseColor(colorHex));
+            idvalue=signalEarlyView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceX.getId())){
-            choiceX.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceX.getId();
+        if(highlightIdsA.contains(signalLateView.getId())){
+            signalLateView.setTextColor(Color.parseColor(colorHex));
+            idvalue=signalLateView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceY.getId())){
-            choiceY.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceY.getId();
+        if(highlightIdsA.contains(brakesEarlyView.getId())){
+            brakesEarlyView.setTextColor(Color.parseColor(colorHex));
+            idvalue=brakesEarlyView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceZ.getId())){
-            choiceZ.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceZ.getId();
+        if(highlightIdsA.contains(brakesLateView.getId())){
+            brakesLateView.setTextColor(Color.parseColor(colorHex));
+            idvalue=brakesLateView.getId();
+            addToSelection();
+        }
+
+        if(highlightIdsA.contains(timingView.getId())){
+            timingView.setTextColor(Color.parseColor(colorHex));
+            idvalue=timingView.getId();
+            addToSelection();
+        }
+        if(highlightIdsA.contains(yieldingView.getId())){
+            yieldingView.setTextColor(Color.parseColor(colorHex));
+            idvalue=yieldingView.getId();
+            addToSelection();
+        }
+        if(highlightIdsA.contains(reactingView.getId())){
+            reactingView.setTextColor(Color.parseColor(colorHex));
+            idvalue=reactingView.getId();
+            addToSelection();
+        }
+        if(highlightIdsA.contains(timingSecondView.getId())){
+            timingSecondView.setTextColor(Color.parseColor(colorHex));
+            idvalue=timingSecondView.getId();
             addToSelection();
         }
 
@@ -645,19 +645,19 @@ public class tempthings extends ActivityHelper{
             idvalue=aggressiveView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceAb.getId())){
-            choiceAb.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceAb.getId();
+        if(highlightIdsA.contains(knowingToMoveView.getId())){
+            knowingToMoveView.setTextColor(Color.parseColor(colorHex));
+            idvalue=knowingToMoveView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceAc.getId())){
-            choiceAc.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceAc.getId();
+        if(highlightIdsA.contains(knowingToStopView.getId())){
+            knowingToStopView.setTextColor(Color.parseColor(colorHex));
+            idvalue=knowingToStopView.getId();
             addToSelection();
         }
-        if(highlightIdsA.contains(choiceAd.getId())){
-            choiceAd.setTextColor(Color.parseColor(colorHex));
-            idvalue=choiceAd.getId();
+        if(highlightIdsA.contains(knowingToCompleteView.getId())){
+            knowingToCompleteView.setTextColor(Color.parseColor(colorHex));
+            idvalue=knowingToCompleteView.getId();
             addToSelection();
         }
 
@@ -670,7 +670,7 @@ public class tempthings extends ActivityHelper{
        // Each listener keeps its own clickState, starting at 0, and no other listener shares it.
        // The startup highlight does not set clickState, so a view coloured above still takes the
        // selecting branch on its first click unless its id is in selectedIds.
-       commentView.setOnClickListener(new View.OnClickListener() {
+       leftAndRightView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
@@ -678,7 +678,7 @@ public class tempthings extends ActivityHelper{
                                                      // every click. The view is then set back to the blue
                                                      // colour with flag false each time and can never
                                                      // switch to the colorHex state.
-                                                     if(selectedIds.contains(commentView.getId()) || clickState==1){
+                                                     if(selectedIds.contains(leftAndRightView.getId()) || clickState==1){
                                                          // flag, selectedText and idvalue are shared fields.
                                                          // click() sees only the values set by the most
                                                          // recent tap, whichever view it came from.
@@ -701,12 +701,12 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        infoView2.setOnClickListener(new View.OnClickListener() {
+        mirrorsView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
 
-                                                     if(selectedIds.contains(infoView2.getId()) || clickState==1){
+                                                     if(selectedIds.contains(mirrorsView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -747,14 +747,14 @@ public class tempthings extends ActivityHelper{
                                              }
         );
         // In this three-branch form the selectedIds test comes first, then clickState. The outcome
-        // is the same as the two-branch form used for commentView: a listed id always deselects,
+        // is the same as the two-branch form used for leftAndRightView: a listed id always deselects,
         // and otherwise clicks alternate between selecting and deselecting.
-        choiceAf.setOnClickListener(new View.OnClickListener() {
+        driverDistractedView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
 
-                                                     if(selectedIds.contains(choiceAf.getId())){
+                                                     if(selectedIds.contains(driverDistractedView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -779,12 +779,12 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        headerView.setOnClickListener(new View.OnClickListener() {
+        trafficChecksView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
 
-                                                     if(selectedIds.contains(headerView.getId())){
+                                                     if(selectedIds.contains(trafficChecksView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -839,12 +839,12 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceAg.setOnClickListener(new View.OnClickListener() {
+        needsToLookView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
 
-                                                     if(selectedIds.contains(choiceAg.getId())){
+                                                     if(selectedIds.contains(needsToLookView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -869,12 +869,12 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        amountView.setOnClickListener(new View.OnClickListener() {
+        steeringView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
 
-                                                     if(selectedIds.contains(amountView.getId())){
+                                                     if(selectedIds.contains(steeringView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -899,13 +899,13 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        itemN.setOnClickListener(new View.OnClickListener() {
+        shuffleSteeringView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
                                                      // Two-branch form: a listed id or a current
                                                      // selection deselects, and anything else selects.
-                                                     if(selectedIds.contains(itemN.getId()) || clickState==1){
+                                                     if(selectedIds.contains(shuffleSteeringView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -923,11 +923,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        detailView.setOnClickListener(new View.OnClickListener() {
+        handoverView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(detailView.getId())){
+                                                     if(selectedIds.contains(handoverView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -952,11 +952,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        itemP.setOnClickListener(new View.OnClickListener() {
+        rightTurnsView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(itemP.getId())){
+                                                     if(selectedIds.contains(rightTurnsView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -981,11 +981,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        discountView.setOnClickListener(new View.OnClickListener() {
+        mergeView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(discountView.getId())){
+                                                     if(selectedIds.contains(mergeView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1039,11 +1039,11 @@ public class tempthings extends ActivityHelper{
                                              }
                                          }
         );
-        itemS.setOnClickListener(new View.OnClickListener() {
+        laneChangeView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(itemS.getId())){
+                                                     if(selectedIds.contains(laneChangeView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1068,11 +1068,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        dateView.setOnClickListener(new View.OnClickListener() {
+        hardView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(dateView.getId())){
+                                                     if(selectedIds.contains(hardView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1097,11 +1097,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        itemU.setOnClickListener(new View.OnClickListener() {
+        softView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(itemU.getId())){
+                                                     if(selectedIds.contains(softView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1126,11 +1126,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        durationView.setOnClickListener(new View.OnClickListener() {
+        ridesView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(durationView.getId())){
+                                                     if(selectedIds.contains(ridesView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1155,11 +1155,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        itemW.setOnClickListener(new View.OnClickListener() {
+        pumpsView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(itemW.getId()) || clickState==1){
+                                                     if(selectedIds.contains(pumpsView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1177,11 +1177,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        addressView.setOnClickListener(new View.OnClickListener() {
+        earlyView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(addressView.getId()) || clickState==1){
+                                                     if(selectedIds.contains(earlyView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1199,11 +1199,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        itemY.setOnClickListener(new View.OnClickListener() {
+        lateView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(itemY.getId()) || clickState==1){
+                                                     if(selectedIds.contains(lateView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1221,11 +1221,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        emailView.setOnClickListener(new View.OnClickListener() {
+        fastView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(emailView.getId()) || clickState==1){
+                                                     if(selectedIds.contains(fastView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1243,11 +1243,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceA.setOnClickListener(new View.OnClickListener() {
+        slowView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceA.getId()) || clickState==1){
+                                                     if(selectedIds.contains(slowView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1287,11 +1287,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceC.setOnClickListener(new View.OnClickListener() {
+        pacingView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceC.getId()) || clickState==1){
+                                                     if(selectedIds.contains(pacingView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1331,11 +1331,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceE.setOnClickListener(new View.OnClickListener() {
+        useSignalView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceE.getId()) || clickState==1){
+                                                     if(selectedIds.contains(useSignalView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1353,11 +1353,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceF.setOnClickListener(new View.OnClickListener() {
+        wideView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceF.getId()) || clickState==1){
+                                                     if(selectedIds.contains(wideView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1375,11 +1375,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceG.setOnClickListener(new View.OnClickListener() {
+        sortView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceG.getId()) || clickState==1){
+                                                     if(selectedIds.contains(sortView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1397,11 +1397,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceH.setOnClickListener(new View.OnClickListener() {
+        incorrectLaneView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceH.getId()) || clickState==1){
+                                                     if(selectedIds.contains(incorrectLaneView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1419,11 +1419,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceI.setOnClickListener(new View.OnClickListener() {
+        stopLineView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceI.getId()) || clickState==1){
+                                                     if(selectedIds.contains(stopLineView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1441,11 +1441,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceJ.setOnClickListener(new View.OnClickListener() {
+        crosswalkView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceJ.getId()) || clickState==1){
+                                                     if(selectedIds.contains(crosswalkView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1463,11 +1463,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        categoryNameView.setOnClickListener(new View.OnClickListener() {
+        sidewalkView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(categoryNameView.getId())){
+                                                     if(selectedIds.contains(sidewalkView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1492,11 +1492,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        categoryCodeView.setOnClickListener(new View.OnClickListener() {
+        driftsRightView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(categoryCodeView.getId())){
+                                                     if(selectedIds.contains(driftsRightView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1524,11 +1524,11 @@ public class tempthings extends ActivityHelper{
         // In the deselecting clickState 1 branch of this listener, selectedText is not updated.
         // click() then sees the text of whichever view was tapped before, while idvalue already
         // points at this view.
-        choiceM.setOnClickListener(new View.OnClickListener() {
+        driftsLeftView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceM.getId())){
+                                                     if(selectedIds.contains(driftsLeftView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1552,11 +1552,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceAe.setOnClickListener(new View.OnClickListener() {
+        data2View.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceAe.getId()) || clickState==1){
+                                                     if(selectedIds.contains(data2View.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1574,13 +1574,13 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        // Same rule as choiceM: deselecting through clickState 1 leaves selectedText from the
+        // Same rule as driftsLeftView: deselecting through clickState 1 leaves selectedText from the
         // earlier tap.
-        choiceN.setOnClickListener(new View.OnClickListener() {
+        tooCloseView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceN.getId())){
+                                                     if(selectedIds.contains(tooCloseView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1604,13 +1604,13 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        // Same rule as choiceM: deselecting through clickState 1 leaves selectedText from the
+        // Same rule as driftsLeftView: deselecting through clickState 1 leaves selectedText from the
         // earlier tap.
-        choiceO.setOnClickListener(new View.OnClickListener() {
+        notConsistentView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceO.getId())){
+                                                     if(selectedIds.contains(notConsistentView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1634,13 +1634,13 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        // Same rule as choiceM: deselecting through clickState 1 leaves selectedText from the
+        // Same rule as driftsLeftView: deselecting through clickState 1 leaves selectedText from the
         // earlier tap.
-        choiceP.setOnClickListener(new View.OnClickListener() {
+        tooEarlyView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceP.getId())){
+                                                     if(selectedIds.contains(tooEarlyView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1664,13 +1664,13 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        // Same rule as choiceM: deselecting through clickState 1 leaves selectedText from the
+        // Same rule as driftsLeftView: deselecting through clickState 1 leaves selectedText from the
         // earlier tap.
-        choiceQ.setOnClickListener(new View.OnClickListener() {
+        tooLateView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceQ.getId())){
+                                                     if(selectedIds.contains(tooLateView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1694,13 +1694,13 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        // Same rule as choiceM: deselecting through clickState 1 leaves selectedText from the
+        // Same rule as driftsLeftView: deselecting through clickState 1 leaves selectedText from the
         // earlier tap.
-        choiceR.setOnClickListener(new View.OnClickListener() {
+        slowingDownView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceR.getId())){
+                                                     if(selectedIds.contains(slowingDownView.getId())){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1725,11 +1725,11 @@ public class tempthings extends ActivityHelper{
                                              }
         );
         // Two-branch form. selectedText is updated on both selecting and deselecting.
-        choiceS.setOnClickListener(new View.OnClickListener() {
+        signalEarlyView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceS.getId()) || clickState==1){
+                                                     if(selectedIds.contains(signalEarlyView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1747,11 +1747,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceT.setOnClickListener(new View.OnClickListener() {
+        signalLateView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceT.getId()) || clickState==1){
+                                                     if(selectedIds.contains(signalLateView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1769,11 +1769,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceU.setOnClickListener(new View.OnClickListener() {
+        brakesEarlyView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceU.getId()) || clickState==1){
+                                                     if(selectedIds.contains(brakesEarlyView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1791,11 +1791,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceV.setOnClickListener(new View.OnClickListener() {
+        brakesLateView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceV.getId()) || clickState==1){
+                                                     if(selectedIds.contains(brakesLateView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1813,11 +1813,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceW.setOnClickListener(new View.OnClickListener() {
+        timingView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceW.getId()) || clickState==1){
+                                                     if(selectedIds.contains(timingView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1835,11 +1835,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceX.setOnClickListener(new View.OnClickListener() {
+        yieldingView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceX.getId()) || clickState==1){
+                                                     if(selectedIds.contains(yieldingView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1857,11 +1857,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceY.setOnClickListener(new View.OnClickListener() {
+        reactingView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceY.getId()) || clickState==1){
+                                                     if(selectedIds.contains(reactingView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1879,11 +1879,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceZ.setOnClickListener(new View.OnClickListener() {
+        timingSecondView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceZ.getId()) || clickState==1){
+                                                     if(selectedIds.contains(timingSecondView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1925,11 +1925,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceAb.setOnClickListener(new View.OnClickListener() {
+        knowingToMoveView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceAb.getId()) || clickState==1){
+                                                     if(selectedIds.contains(knowingToMoveView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1947,11 +1947,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceAc.setOnClickListener(new View.OnClickListener() {
+        knowingToStopView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceAc.getId()) || clickState==1){
+                                                     if(selectedIds.contains(knowingToStopView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1969,11 +1969,11 @@ public class tempthings extends ActivityHelper{
                                                  }
                                              }
         );
-        choiceAd.setOnClickListener(new View.OnClickListener() {
+        knowingToCompleteView.setOnClickListener(new View.OnClickListener() {
                                                  int clickState;
                                                  @Override
                                                  public void onClick(View view) {
-                                                     if(selectedIds.contains(choiceAd.getId()) || clickState==1){
+                                                     if(selectedIds.contains(knowingToCompleteView.getId()) || clickState==1){
                                                          flag=false;
                                                          ((TextView)view).setTextColor(Color.parseColor("#" + "007AFF"));
                                                          selectedText=((TextView) view).getText().toString();
@@ -1996,45 +1996,44 @@ public class tempthings extends ActivityHelper{
 
 
 
-    TextView choiceA;
-    TextView choiceC;
-    TextView choiceE;
-    TextView choiceF;
-    TextView choiceG;
-    TextView choiceH;
-    TextView choiceI;
-    TextView choiceJ;
-    TextView choiceM;
-    TextView choiceN;
-    TextView choiceO;
-    TextView choiceP;
-    TextView choiceQ;
-    TextView choiceR;
-    TextView choiceS;
-    TextView choiceT;
-    TextView choiceU;
-    TextView choiceV;
-    TextView choiceW;
-    TextView choiceX;
-    TextView choiceY;
-    TextView choiceZ;
-    TextView choiceAb;
-    TextView choiceAc;
-    TextView choiceAd;
-    TextView choiceAe;
-    TextView choiceAf;
-    TextView commentView;
-    TextView choiceAg;
-    TextView amountView;
-    TextView itemN;
-    TextView itemP;
-    TextView discountView;
-    TextView itemS;
-    TextView itemU;
-    TextView durationView;
-    TextView itemW;
-    TextView itemY;
-    TextView emailView;
+    TextView slowView;
+    TextView pacingView;
+    TextView useSignalView;
+    TextView wideView;
+    TextView sortView;
+    TextView incorrectLaneView;
+    TextView stopLineView;
+    TextView crosswalkView;
+    TextView driftsLeftView;
+    TextView tooCloseView;
+    TextView notConsistentView;
+    TextView tooEarlyView;
+    TextView tooLateView;
+    TextView slowingDownView;
+    TextView signalEarlyView;
+    TextView signalLateView;
+    TextView brakesEarlyView;
+    TextView brakesLateView;
+    TextView timingView;
+    TextView yieldingView;
+    TextView reactingView;
+    TextView timingSecondView;
+    TextView knowingToMoveView;
+    TextView knowingToStopView;
+    TextView knowingToCompleteView;
+    TextView data2View;
+    TextView driverDistractedView;
+    TextView leftAndRightView;
+    TextView needsToLookView;
+    TextView steeringView;
+    TextView shuffleSteeringView;
+    TextView rightTurnsView;
+    TextView mergeView;
+    TextView laneChangeView;
+    TextView softView;
+    TextView ridesView;
+    TextView pumpsView;
+    TextView lateView;
     /**
      * Sent whole to the next screen as an Intent extra. Its lists must be serializable at that
      * point, or starting the activity fails.
@@ -2122,7 +2121,7 @@ public class tempthings extends ActivityHelper{
 
         // Each selectable label has its own listener with a private clickState. 0 means the label
         // is shown plain and 1 means it is highlighted. State is never shared between labels.
-        commentView.setOnClickListener(new View.OnClickListener() {
+        leftAndRightView.setOnClickListener(new View.OnClickListener() {
             // Starts at 0 because Java zero-initialises fields, so the first tap on a label not in
             // selectedIds highlights it.
             int clickState;
@@ -2133,7 +2132,7 @@ public class tempthings extends ActivityHelper{
                 // A label whose id is in selectedIds always takes this branch. It stays blue and
                 // is reported with flag false on every tap, and it can never be highlighted from
                 // here.
-                if (selectedIds.contains(commentView.getId())||clickState==1) {
+                if (selectedIds.contains(leftAndRightView.getId())||clickState==1) {
                     // flag, selectedText and idvalue must be assigned before click(), because
                     // click() runs synchronously and reads them from the fields.
                     flag=false;
@@ -2162,14 +2161,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Same two-state toggle as commentView, keyed by this label's own id.
-        infoView2.setOnClickListener(new View.OnClickListener() {
+        // Same two-state toggle as leftAndRightView, keyed by this label's own id.
+        mirrorsView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(infoView2.getId())||clickState==1) {
+                if (selectedIds.contains(mirrorsView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2219,7 +2218,7 @@ public class tempthings extends ActivityHelper{
         // Three-branch form of the toggle. An id listed in selectedIds is checked first, then
         // clickState. The result for every tap is the same as the two-branch form used by other
         // labels.
-        choiceAf.setOnClickListener(new View.OnClickListener() {
+        driverDistractedView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
@@ -2227,7 +2226,7 @@ public class tempthings extends ActivityHelper{
 
                 // Checked before clickState, so a listed id always ends in the blue state whatever
                 // this listener last recorded.
-                if (selectedIds.contains(choiceAf.getId())) {
+                if (selectedIds.contains(driverDistractedView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2258,14 +2257,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        headerView.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        trafficChecksView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(headerView.getId())) {
+                if (selectedIds.contains(trafficChecksView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2296,7 +2295,7 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
         awarenessView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
@@ -2334,14 +2333,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        choiceAg.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        needsToLookView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceAg.getId())) {
+                if (selectedIds.contains(needsToLookView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2372,14 +2371,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        amountView.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        steeringView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(amountView.getId())) {
+                if (selectedIds.contains(steeringView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2412,13 +2411,13 @@ public class tempthings extends ActivityHelper{
         });
         // Two-state toggle. A listed id, or a label that is currently highlighted, goes back to
         // blue.
-        itemN.setOnClickListener(new View.OnClickListener() {
+        shuffleSteeringView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(itemN.getId())||clickState==1) {
+                if (selectedIds.contains(shuffleSteeringView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2438,14 +2437,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        detailView.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        handoverView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(detailView.getId())) {
+                if (selectedIds.contains(handoverView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2476,14 +2475,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        itemP.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        rightTurnsView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(itemP.getId())) {
+                if (selectedIds.contains(rightTurnsView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2514,14 +2513,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        discountView.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        mergeView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(discountView.getId())) {
+                if (selectedIds.contains(mergeView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2552,7 +2551,7 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
         exitView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
@@ -2590,14 +2589,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        itemS.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        laneChangeView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(itemS.getId())) {
+                if (selectedIds.contains(laneChangeView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2628,14 +2627,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        dateView.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        hardView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(dateView.getId())) {
+                if (selectedIds.contains(hardView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2666,14 +2665,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        itemU.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        softView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(itemU.getId())) {
+                if (selectedIds.contains(softView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2704,14 +2703,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle, with the same outcomes as choiceAf.
-        durationView.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle, with the same outcomes as driverDistractedView.
+        ridesView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(durationView.getId())) {
+                if (selectedIds.contains(ridesView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2742,14 +2741,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as itemN.
-        itemW.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as shuffleSteeringView.
+        pumpsView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(itemW.getId())||clickState==1) {
+                if (selectedIds.contains(pumpsView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2769,14 +2768,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as itemN.
-        addressView.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as shuffleSteeringView.
+        earlyView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(addressView.getId())||clickState==1) {
+                if (selectedIds.contains(earlyView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2796,14 +2795,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as itemN.
-        itemY.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as shuffleSteeringView.
+        lateView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(itemY.getId())||clickState==1) {
+                if (selectedIds.contains(lateView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2823,14 +2822,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as itemN.
-        emailView.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as shuffleSteeringView.
+        fastView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(emailView.getId())||clickState==1) {
+                if (selectedIds.contains(fastView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2852,13 +2851,13 @@ public class tempthings extends ActivityHelper{
         });
         // Two-state toggle. Example: unlisted, first tap goes to colorHex with flag true; second
         // tap goes to blue with flag false; third tap goes to colorHex again.
-        choiceA.setOnClickListener(new View.OnClickListener() {
+        slowView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceA.getId())||clickState==1) {
+                if (selectedIds.contains(slowView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2878,7 +2877,7 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
+        // Two-state toggle, with the same outcomes as slowView.
         accelerationView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
@@ -2905,14 +2904,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceC.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        pacingView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceC.getId())||clickState==1) {
+                if (selectedIds.contains(pacingView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2932,7 +2931,7 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
+        // Two-state toggle, with the same outcomes as slowView.
         cancelSignalView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
@@ -2959,14 +2958,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceE.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        useSignalView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceE.getId())||clickState==1) {
+                if (selectedIds.contains(useSignalView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -2986,14 +2985,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceF.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        wideView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceF.getId())||clickState==1) {
+                if (selectedIds.contains(wideView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3013,14 +3012,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceG.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        sortView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceG.getId())||clickState==1) {
+                if (selectedIds.contains(sortView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3040,14 +3039,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceH.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        incorrectLaneView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceH.getId())||clickState==1) {
+                if (selectedIds.contains(incorrectLaneView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3067,14 +3066,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceI.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        stopLineView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceI.getId())||clickState==1) {
+                if (selectedIds.contains(stopLineView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3094,14 +3093,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceJ.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        crosswalkView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceJ.getId())||clickState==1) {
+                if (selectedIds.contains(crosswalkView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3121,14 +3120,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        categoryNameView.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        sidewalkView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(categoryNameView.getId())||clickState==1) {
+                if (selectedIds.contains(sidewalkView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3148,14 +3147,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        categoryCodeView.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        driftsRightView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(categoryCodeView.getId())||clickState==1) {
+                if (selectedIds.contains(driftsRightView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3177,13 +3176,13 @@ public class tempthings extends ActivityHelper{
         });
         // Three-branch toggle. When a highlighted label is turned back to blue, selectedText is
         // not updated, so click() sees the text of whichever label set it last.
-        choiceM.setOnClickListener(new View.OnClickListener() {
+        driftsLeftView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceM.getId())) {
+                if (selectedIds.contains(driftsLeftView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3211,14 +3210,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceAe.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        data2View.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceAe.getId())||clickState==1) {
+                if (selectedIds.contains(data2View.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3238,14 +3237,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle that leaves selectedText unchanged on turn-off, like choiceM.
-        choiceN.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle that leaves selectedText unchanged on turn-off, like driftsLeftView.
+        tooCloseView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceN.getId())) {
+                if (selectedIds.contains(tooCloseView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3273,14 +3272,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle that leaves selectedText unchanged on turn-off, like choiceM.
-        choiceO.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle that leaves selectedText unchanged on turn-off, like driftsLeftView.
+        notConsistentView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceO.getId())) {
+                if (selectedIds.contains(notConsistentView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3308,14 +3307,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle that leaves selectedText unchanged on turn-off, like choiceM.
-        choiceP.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle that leaves selectedText unchanged on turn-off, like driftsLeftView.
+        tooEarlyView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceP.getId())) {
+                if (selectedIds.contains(tooEarlyView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3343,14 +3342,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle that leaves selectedText unchanged on turn-off, like choiceM.
-        choiceQ.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle that leaves selectedText unchanged on turn-off, like driftsLeftView.
+        tooLateView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceQ.getId())) {
+                if (selectedIds.contains(tooLateView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3378,14 +3377,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Three-branch toggle that leaves selectedText unchanged on turn-off, like choiceM.
-        choiceR.setOnClickListener(new View.OnClickListener() {
+        // Three-branch toggle that leaves selectedText unchanged on turn-off, like driftsLeftView.
+        slowingDownView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceR.getId())) {
+                if (selectedIds.contains(slowingDownView.getId())) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3413,14 +3412,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceS.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        signalEarlyView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceS.getId())||clickState==1) {
+                if (selectedIds.contains(signalEarlyView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3440,14 +3439,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceT.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        signalLateView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceT.getId())||clickState==1) {
+                if (selectedIds.contains(signalLateView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3467,14 +3466,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceU.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        brakesEarlyView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceU.getId())||clickState==1) {
+                if (selectedIds.contains(brakesEarlyView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3494,14 +3493,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceV.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        brakesLateView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceV.getId())||clickState==1) {
+                if (selectedIds.contains(brakesLateView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3521,14 +3520,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceW.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        timingView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceW.getId())||clickState==1) {
+                if (selectedIds.contains(timingView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3548,14 +3547,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceX.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        yieldingView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceX.getId())||clickState==1) {
+                if (selectedIds.contains(yieldingView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3575,14 +3574,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceY.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        reactingView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceY.getId())||clickState==1) {
+                if (selectedIds.contains(reactingView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3602,14 +3601,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceZ.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        timingSecondView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceZ.getId())||clickState==1) {
+                if (selectedIds.contains(timingSecondView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3629,7 +3628,7 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
+        // Two-state toggle, with the same outcomes as slowView.
         aggressiveView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
@@ -3656,14 +3655,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceAb.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        knowingToMoveView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceAb.getId())||clickState==1) {
+                if (selectedIds.contains(knowingToMoveView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3683,14 +3682,14 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA.
-        choiceAc.setOnClickListener(new View.OnClickListener() {
+        // Two-state toggle, with the same outcomes as slowView.
+        knowingToStopView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceAc.getId())||clickState==1) {
+                if (selectedIds.contains(knowingToStopView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3710,15 +3709,15 @@ public class tempthings extends ActivityHelper{
                 }
             }
         });
-        // Two-state toggle, with the same outcomes as choiceA. It is the last label wired here,
+        // Two-state toggle, with the same outcomes as slowView. It is the last label wired here,
         // and the setup ends once its listener is attached.
-        choiceAd.setOnClickListener(new View.OnClickListener() {
+        knowingToCompleteView.setOnClickListener(new View.OnClickListener() {
             int clickState;
 
             @Override
             public void onClick(View view) {
 
-                if (selectedIds.contains(choiceAd.getId())||clickState==1) {
+                if (selectedIds.contains(knowingToCompleteView.getId())||clickState==1) {
                     flag=false;
                     TextView tv =(TextView)view;
                     tv.setTextColor(Color.parseColor("#007AFF"));
@@ -3854,7 +3853,7 @@ public class tempthings extends ActivityHelper{
     }
 
 
-	TextView summaryView;
+	TextView underControlledView;
 	TextView failToCheckView;
 	TextView poorView;
 	TextView workOnView;
@@ -3863,14 +3862,14 @@ public class tempthings extends ActivityHelper{
 	TextView whenTurningView;
 	TextView stopsBeyondView;
 	TextView poorLaneView;
-	ArrayList<Integer> scoreIds = new ArrayList<>();
-	ArrayList<Integer> pointIds = new ArrayList<>();
-	ArrayList<Integer> amountIds = new ArrayList<>();
-	ArrayList<Integer> aggressiveIds = new ArrayList<>();
-	ArrayList<Integer> closeIds = new ArrayList<>();
-	ArrayList<Integer> taxIds = new ArrayList<>();
-	ArrayList<Integer> knowingIds = new ArrayList<>();
-	ArrayList<Integer> needsLookIds = new ArrayList<>();
+	ArrayList<Integer> signalsSubIds = new ArrayList<>();
+	ArrayList<Integer> brakesSecondSubIds = new ArrayList<>();
+	ArrayList<Integer> pooorSubIds = new ArrayList<>();
+	ArrayList<Integer> tooSubIds = new ArrayList<>();
+	ArrayList<Integer> followingDistanceSubIds = new ArrayList<>();
+	ArrayList<Integer> enteringLeftTurnSubIds = new ArrayList<>();
+	ArrayList<Integer> underControlledSubIds = new ArrayList<>();
+	ArrayList<Integer> needsToLookSubIds = new ArrayList<>();
 	HashMap<Integer, ArrayList<Integer>> categoryChildren = new HashMap<>();
 	HashMap<Integer, ArrayList<Integer>> categoryToSubcatMap = new HashMap<>();
 
@@ -3924,437 +3923,437 @@ public class tempthings extends ActivityHelper{
 		// mapping below.
 		failToCheckView.setId(101);
 		catidvalue = failToCheckView.getId();
-		failIds.add(catidvalue);
+		titleCatIds.add(catidvalue);
 
-		choiceAf = (TextView) findViewById(R.id.driverdistrctd);
-		choiceAf.setId(102);
-		catidvalue = choiceAf.getId();
-		failIds.add(catidvalue);
+		driverDistractedView = (TextView) findViewById(R.id.driverdistrctd);
+		driverDistractedView.setId(102);
+		catidvalue = driverDistractedView.getId();
+		titleCatIds.add(catidvalue);
 
-		choiceAg = (TextView) findViewById(R.id.needstolook);
-		// Needs-to-look is category 121 but sits third in failIds. The literal in needsLookIds
+		needsToLookView = (TextView) findViewById(R.id.needstolook);
+		// Needs-to-look is category 121 but sits third in titleCatIds. The literal in needsToLookSubIds
 		// further down must match this value.
-		choiceAg.setId(121);
-		catidvalue = choiceAg.getId();
-		failIds.add(catidvalue);
+		needsToLookView.setId(121);
+		catidvalue = needsToLookView.getId();
+		titleCatIds.add(catidvalue);
 
 		poorView = (TextView) findViewById(R.id.poor);
 		poorView.setId(103);
 		catidvalue = poorView.getId();
-		failIds.add(catidvalue);
+		titleCatIds.add(catidvalue);
 
 		nonControlledView = (TextView) findViewById(R.id.noncontrolled);
 		nonControlledView.setId(104);
 		catidvalue = nonControlledView.getId();
-		columnIds.add(catidvalue);
+		steeringCatIds.add(catidvalue);
 
 		nonSmoothView = (TextView) findViewById(R.id.nonsmooth);
 		nonSmoothView.setId(105);
 		catidvalue = nonSmoothView.getId();
-		columnIds.add(catidvalue);
+		steeringCatIds.add(catidvalue);
 
 		workOnView = (TextView) findViewById(R.id.workon);
 		workOnView.setId(106);
 		catidvalue = workOnView.getId();
-		columnIds.add(catidvalue);
+		steeringCatIds.add(catidvalue);
 
 		overturningView = (TextView) findViewById(R.id.overturning);
 		overturningView.setId(107);
 		catidvalue = overturningView.getId();
-		columnIds.add(catidvalue);
+		steeringCatIds.add(catidvalue);
 
 		nonSmoothAltView = (TextView) findViewById(R.id.Nonsmooth);
 		nonSmoothAltView.setId(108);
 		catidvalue = nonSmoothAltView.getId();
-		columnIds.add(catidvalue);
+		steeringCatIds.add(catidvalue);
 
 		brakesView = (TextView) findViewById(R.id.brakes);
 		brakesView.setId(109);
 		catidvalue = brakesView.getId();
-		brakeSpeedIds.add(catidvalue);
+		speedCatIds.add(catidvalue);
 
 		speedView = (TextView) findViewById(R.id.speed);
 		speedView.setId(110);
 		catidvalue = speedView.getId();
-		brakeSpeedIds.add(catidvalue);
+		speedCatIds.add(catidvalue);
 
 		// This looks up the same layout id as poorView, so findViewById returns the first matching
 		// view in the hierarchy.
 		poorSpeedView = (TextView) findViewById(R.id.poor);
 		poorSpeedView.setId(111);
 		catidvalue = poorSpeedView.getId();
-		brakeSpeedIds.add(catidvalue);
+		speedCatIds.add(catidvalue);
 		// Category ids 112 and up belong to the fourth head, direction control. They go into
-		// bookingIds, which is paired with headIds.get(3) below.
+		// directionCatIds, which is paired with headIds.get(3) below.
 		failsToView = (TextView) findViewById(R.id.failsto);
 		failsToView.setId(112);
 		catidvalue = failsToView.getId();
-		bookingIds.add(catidvalue);
+		directionCatIds.add(catidvalue);
 
 		whenTurningView = (TextView) findViewById(R.id.whenturning);
 		whenTurningView.setId(113);
 		catidvalue = whenTurningView.getId();
-		bookingIds.add(catidvalue);
+		directionCatIds.add(catidvalue);
 
 		stopsBeyondView = (TextView) findViewById(R.id.stopsbeyond);
 		stopsBeyondView.setId(114);
 		catidvalue = stopsBeyondView.getId();
-		bookingIds.add(catidvalue);
+		directionCatIds.add(catidvalue);
 
 		poorLaneView = (TextView) findViewById(R.id.poorlane);
 		poorLaneView.setId(115);
 		catidvalue = poorLaneView.getId();
-		bookingIds.add(catidvalue);
+		directionCatIds.add(catidvalue);
 
 		data1View = (TextView) findViewById(R.id.data1);
 		data1View.setId(116);
 		catidvalue = data1View.getId();
-		bookingIds.add(catidvalue);
+		directionCatIds.add(catidvalue);
 
-		destinationView = (TextView) findViewById(R.id.folowingdtnce);
-		// 122 and 123 are appended after 116 in bookingIds. Their positions, 5 and 6, are what tie
-		// them to closeIds and taxIds.
-		destinationView.setId(122);
-		catidvalue = destinationView.getId();
-		bookingIds.add(catidvalue);
+		followingDistanceView = (TextView) findViewById(R.id.folowingdtnce);
+		// 122 and 123 are appended after 116 in directionCatIds. Their positions, 5 and 6, are what tie
+		// them to followingDistanceSubIds and enteringLeftTurnSubIds.
+		followingDistanceView.setId(122);
+		catidvalue = followingDistanceView.getId();
+		directionCatIds.add(catidvalue);
 
-		bookingView = (TextView) findViewById(R.id.enteringleftturn);
-		bookingView.setId(123);
-		catidvalue = bookingView.getId();
-		bookingIds.add(catidvalue);
+		enteringLeftTurnView = (TextView) findViewById(R.id.enteringleftturn);
+		enteringLeftTurnView.setId(123);
+		catidvalue = enteringLeftTurnView.getId();
+		directionCatIds.add(catidvalue);
 
-		reminderView = (TextView) findViewById(R.id.signals);
-		reminderView.setId(117);
-		catidvalue = reminderView.getId();
-		sessionIds.add(catidvalue);
+		signalsView = (TextView) findViewById(R.id.signals);
+		signalsView.setId(117);
+		catidvalue = signalsView.getId();
+		timingCatIds.add(catidvalue);
 
 		brakesCapView = (TextView) findViewById(R.id.Brakes);
 		brakesCapView.setId(118);
 		catidvalue = brakesCapView.getId();
-		sessionIds.add(catidvalue);
+		timingCatIds.add(catidvalue);
 
-		noticeView = (TextView) findViewById(R.id.pooor);
-		noticeView.setId(119);
-		catidvalue = noticeView.getId();
-		sessionIds.add(catidvalue);
+		pooorView = (TextView) findViewById(R.id.pooor);
+		pooorView.setId(119);
+		catidvalue = pooorView.getId();
+		timingCatIds.add(catidvalue);
 
-		infoView = (TextView) findViewById(R.id.too);
-		infoView.setId(120);
-		catidvalue = infoView.getId();
-		sessionIds.add(catidvalue);
+		tooView = (TextView) findViewById(R.id.too);
+		tooView.setId(120);
+		catidvalue = tooView.getId();
+		timingCatIds.add(catidvalue);
 
-		summaryView = (TextView) findViewById(R.id.undercontrolled);
-		summaryView.setId(124);
-		catidvalue = summaryView.getId();
-		sessionIds.add(catidvalue);
+		underControlledView = (TextView) findViewById(R.id.undercontrolled);
+		underControlledView.setId(124);
+		catidvalue = underControlledView.getId();
+		timingCatIds.add(catidvalue);
 
-		commentView = (TextView) findViewById(R.id.leftandright);
+		leftAndRightView = (TextView) findViewById(R.id.leftandright);
 		// Subcategory ids start at 1001. Each one goes into the list that is later mapped to its
 		// parent category.
-		commentView.setId(1001);
-		Subcatid = commentView.getId();
-		dayIds.add(Subcatid);
+		leftAndRightView.setId(1001);
+		Subcatid = leftAndRightView.getId();
+		failToCheckSubIds.add(Subcatid);
 
-		infoView2 = (TextView) findViewById(R.id.mirrors);
-		infoView2.setId(1002);
-		Subcatid = infoView2.getId();
-		dayIds.add(Subcatid);
+		mirrorsView = (TextView) findViewById(R.id.mirrors);
+		mirrorsView.setId(1002);
+		Subcatid = mirrorsView.getId();
+		failToCheckSubIds.add(Subcatid);
 
 		blindSpotsView = (TextView) findViewById(R.id.blindspots);
 		blindSpotsView.setId(1003);
 		Subcatid = blindSpotsView.getId();
-		dayIds.add(Subcatid);
+		failToCheckSubIds.add(Subcatid);
 
-		headerView = (TextView) findViewById(R.id.traffic_checks);
-		headerView.setId(1004);
-		Subcatid = headerView.getId();
-		monthIds.add(Subcatid);
+		trafficChecksView = (TextView) findViewById(R.id.traffic_checks);
+		trafficChecksView.setId(1004);
+		Subcatid = trafficChecksView.getId();
+		poorSubIds.add(Subcatid);
 
 		awarenessView = (TextView) findViewById(R.id.awarness);
 		awarenessView.setId(1005);
 		Subcatid = awarenessView.getId();
-		monthIds.add(Subcatid);
+		poorSubIds.add(Subcatid);
 
-		amountView = (TextView) findViewById(R.id.steering);
-		amountView.setId(1006);
-		Subcatid = amountView.getId();
-		steeringIds.add(Subcatid);
+		steeringView = (TextView) findViewById(R.id.steering);
+		steeringView.setId(1006);
+		Subcatid = steeringView.getId();
+		nonControlledSubIds.add(Subcatid);
 
-		itemN = (TextView) findViewById(R.id.shufflesteering);
-		itemN.setId(1007);
-		Subcatid = itemN.getId();
-		hourIds.add(Subcatid);
+		shuffleSteeringView = (TextView) findViewById(R.id.shufflesteering);
+		shuffleSteeringView.setId(1007);
+		Subcatid = shuffleSteeringView.getId();
+		nonSmoothSubIds.add(Subcatid);
 
-		detailView = (TextView) findViewById(R.id.handover);
-		detailView.setId(1008);
-		Subcatid = detailView.getId();
-		handoverIds.add(Subcatid);
+		handoverView = (TextView) findViewById(R.id.handover);
+		handoverView.setId(1008);
+		Subcatid = handoverView.getId();
+		workOnSubIds.add(Subcatid);
 
-		itemP = (TextView) findViewById(R.id.rightturns);
-		itemP.setId(1009);
-		Subcatid = itemP.getId();
-		lessonIds.add(Subcatid);
+		rightTurnsView = (TextView) findViewById(R.id.rightturns);
+		rightTurnsView.setId(1009);
+		Subcatid = rightTurnsView.getId();
+		overTurningSubIds.add(Subcatid);
 
-		discountView = (TextView) findViewById(R.id.merge);
-		discountView.setId(1010);
-		Subcatid = discountView.getId();
-		courseIds.add(Subcatid);
+		mergeView = (TextView) findViewById(R.id.merge);
+		mergeView.setId(1010);
+		Subcatid = mergeView.getId();
+		nonSmoothSecondSubIds.add(Subcatid);
 
 		exitView = (TextView) findViewById(R.id.exit);
 		exitView.setId(1011);
 		Subcatid = exitView.getId();
-		courseIds.add(Subcatid);
+		nonSmoothSecondSubIds.add(Subcatid);
 
-		itemS = (TextView) findViewById(R.id.lanechange);
-		itemS.setId(1012);
-		Subcatid = itemS.getId();
-		courseIds.add(Subcatid);
+		laneChangeView = (TextView) findViewById(R.id.lanechange);
+		laneChangeView.setId(1012);
+		Subcatid = laneChangeView.getId();
+		nonSmoothSecondSubIds.add(Subcatid);
 
-		dateView = (TextView) findViewById(R.id.hard);
-		dateView.setId(1013);
-		Subcatid = dateView.getId();
-		instructorIds.add(Subcatid);
+		hardView = (TextView) findViewById(R.id.hard);
+		hardView.setId(1013);
+		Subcatid = hardView.getId();
+		brakesSubIds.add(Subcatid);
 
-		itemU = (TextView) findViewById(R.id.soft);
-		itemU.setId(1014);
-		Subcatid = itemU.getId();
-		instructorIds.add(Subcatid);
+		softView = (TextView) findViewById(R.id.soft);
+		softView.setId(1014);
+		Subcatid = softView.getId();
+		brakesSubIds.add(Subcatid);
 
-		durationView = (TextView) findViewById(R.id.rides);
-		durationView.setId(1015);
-		Subcatid = durationView.getId();
-		instructorIds.add(Subcatid);
+		ridesView = (TextView) findViewById(R.id.rides);
+		ridesView.setId(1015);
+		Subcatid = ridesView.getId();
+		brakesSubIds.add(Subcatid);
 
-		itemW = (TextView) findViewById(R.id.pumps);
-		itemW.setId(1016);
-		Subcatid = itemW.getId();
-		instructorIds.add(Subcatid);
+		pumpsView = (TextView) findViewById(R.id.pumps);
+		pumpsView.setId(1016);
+		Subcatid = pumpsView.getId();
+		brakesSubIds.add(Subcatid);
 
-		addressView = (TextView) findViewById(R.id.early);
-		addressView.setId(1017);
-		Subcatid = addressView.getId();
-		instructorIds.add(Subcatid);
+		earlyView = (TextView) findViewById(R.id.early);
+		earlyView.setId(1017);
+		Subcatid = earlyView.getId();
+		brakesSubIds.add(Subcatid);
 
-		itemY = (TextView) findViewById(R.id.late);
-		itemY.setId(1018);
-		Subcatid = itemY.getId();
-		instructorIds.add(Subcatid);
+		lateView = (TextView) findViewById(R.id.late);
+		lateView.setId(1018);
+		Subcatid = lateView.getId();
+		brakesSubIds.add(Subcatid);
 
-		emailView = (TextView) findViewById(R.id.fast);
-		emailView.setId(1019);
-		Subcatid = emailView.getId();
-		fastSlowIds.add(Subcatid);
+		fastView = (TextView) findViewById(R.id.fast);
+		fastView.setId(1019);
+		Subcatid = fastView.getId();
+		speedSubIds.add(Subcatid);
 
-		choiceA = (TextView) findViewById(R.id.slow);
-		choiceA.setId(1020);
-		Subcatid = choiceA.getId();
-		fastSlowIds.add(Subcatid);
+		slowView = (TextView) findViewById(R.id.slow);
+		slowView.setId(1020);
+		Subcatid = slowView.getId();
+		speedSubIds.add(Subcatid);
 
 		accelerationView = (TextView) findViewById(R.id.acceleration);
 		accelerationView.setId(1021);
 		Subcatid = accelerationView.getId();
-		locationIds.add(Subcatid);
+		poorSpeedSubIds.add(Subcatid);
 
-		choiceC = (TextView) findViewById(R.id.pacing);
-		choiceC.setId(1022);
-		Subcatid = choiceC.getId();
-		locationIds.add(Subcatid);
+		pacingView = (TextView) findViewById(R.id.pacing);
+		pacingView.setId(1022);
+		Subcatid = pacingView.getId();
+		poorSpeedSubIds.add(Subcatid);
 
 		cancelSignalView = (TextView) findViewById(R.id.cancelsignal);
 		cancelSignalView.setId(1023);
 		Subcatid = cancelSignalView.getId();
-		signalIds.add(Subcatid);
+		failsToSubIds.add(Subcatid);
 
-		choiceE = (TextView) findViewById(R.id.usesignal);
-		choiceE.setId(1024);
-		Subcatid = choiceE.getId();
-		signalIds.add(Subcatid);
+		useSignalView = (TextView) findViewById(R.id.usesignal);
+		useSignalView.setId(1024);
+		Subcatid = useSignalView.getId();
+		failsToSubIds.add(Subcatid);
 		// The view is looked up through the Play services resource class, not the app's own R
 		// class.
-		choiceF = (TextView) findViewById(com.google.android.gms.R.id.wide);
-		choiceF.setId(1025);
-		Subcatid = choiceF.getId();
-		categoryIds.add(Subcatid);
+		wideView = (TextView) findViewById(com.google.android.gms.R.id.wide);
+		wideView.setId(1025);
+		Subcatid = wideView.getId();
+		whenTurningSubIds.add(Subcatid);
 
-		choiceG = (TextView) findViewById(R.id.sort);
-		choiceG.setId(1026);
-		Subcatid = choiceG.getId();
-		categoryIds.add(Subcatid);
+		sortView = (TextView) findViewById(R.id.sort);
+		sortView.setId(1026);
+		Subcatid = sortView.getId();
+		whenTurningSubIds.add(Subcatid);
 
-		choiceH = (TextView) findViewById(R.id.incorrectlane);
-		choiceH.setId(1027);
-		Subcatid = choiceH.getId();
-		categoryIds.add(Subcatid);
+		incorrectLaneView = (TextView) findViewById(R.id.incorrectlane);
+		incorrectLaneView.setId(1027);
+		Subcatid = incorrectLaneView.getId();
+		whenTurningSubIds.add(Subcatid);
 
-		choiceI = (TextView) findViewById(R.id.stopline);
-		choiceI.setId(1028);
-		Subcatid = choiceI.getId();
-		groupIds.add(Subcatid);
+		stopLineView = (TextView) findViewById(R.id.stopline);
+		stopLineView.setId(1028);
+		Subcatid = stopLineView.getId();
+		stopsBeyondSubIds.add(Subcatid);
 
-		choiceJ = (TextView) findViewById(R.id.crosswalk);
-		choiceJ.setId(1029);
-		Subcatid = choiceJ.getId();
-		groupIds.add(Subcatid);
+		crosswalkView = (TextView) findViewById(R.id.crosswalk);
+		crosswalkView.setId(1029);
+		Subcatid = crosswalkView.getId();
+		stopsBeyondSubIds.add(Subcatid);
 
-		categoryNameView = (TextView) findViewById(R.id.sidewalk);
-		categoryNameView.setId(1030);
-		Subcatid = categoryNameView.getId();
-		groupIds.add(Subcatid);
+		sidewalkView = (TextView) findViewById(R.id.sidewalk);
+		sidewalkView.setId(1030);
+		Subcatid = sidewalkView.getId();
+		stopsBeyondSubIds.add(Subcatid);
 
-		categoryCodeView = (TextView) findViewById(R.id.driftsright);
-		categoryCodeView.setId(1031);
-		Subcatid = categoryCodeView.getId();
-		driftIds.add(Subcatid);
+		driftsRightView = (TextView) findViewById(R.id.driftsright);
+		driftsRightView.setId(1031);
+		Subcatid = driftsRightView.getId();
+		poorLaneSubIds.add(Subcatid);
 
-		choiceM = (TextView) findViewById(R.id.driftsleft);
-		choiceM.setId(1032);
-		Subcatid = choiceM.getId();
-		driftIds.add(Subcatid);
+		driftsLeftView = (TextView) findViewById(R.id.driftsleft);
+		driftsLeftView.setId(1032);
+		Subcatid = driftsLeftView.getId();
+		poorLaneSubIds.add(Subcatid);
 
-		choiceAe = (TextView) findViewById(R.id.data2);
-		choiceAe.setId(1033);
-		Subcatid = choiceAe.getId();
-		data2Ids.add(Subcatid);
+		data2View = (TextView) findViewById(R.id.data2);
+		data2View.setId(1033);
+		Subcatid = data2View.getId();
+		data1SubIds.add(Subcatid);
 
 		// Ids 1043 to 1047 are assigned before 1034 to 1042. The numeric order of subcategory ids
 		// does not follow the screen order.
-		choiceN = (TextView) findViewById(R.id.toclose);
-		choiceN.setId(1043);
-		Subcatid = choiceN.getId();
-		closeIds.add(Subcatid);
+		tooCloseView = (TextView) findViewById(R.id.toclose);
+		tooCloseView.setId(1043);
+		Subcatid = tooCloseView.getId();
+		followingDistanceSubIds.add(Subcatid);
 
-		choiceO = (TextView) findViewById(R.id.notconsistence);
-		choiceO.setId(1044);
-		Subcatid = choiceO.getId();
-		closeIds.add(Subcatid);
+		notConsistentView = (TextView) findViewById(R.id.notconsistence);
+		notConsistentView.setId(1044);
+		Subcatid = notConsistentView.getId();
+		followingDistanceSubIds.add(Subcatid);
 
-		choiceP = (TextView) findViewById(R.id.toearly);
-		choiceP.setId(1045);
-		Subcatid = choiceP.getId();
-		taxIds.add(Subcatid);
+		tooEarlyView = (TextView) findViewById(R.id.toearly);
+		tooEarlyView.setId(1045);
+		Subcatid = tooEarlyView.getId();
+		enteringLeftTurnSubIds.add(Subcatid);
 
-		choiceQ = (TextView) findViewById(R.id.tolate);
-		choiceQ.setId(1046);
-		Subcatid = choiceQ.getId();
-		taxIds.add(Subcatid);
+		tooLateView = (TextView) findViewById(R.id.tolate);
+		tooLateView.setId(1046);
+		Subcatid = tooLateView.getId();
+		enteringLeftTurnSubIds.add(Subcatid);
 
-		choiceR = (TextView) findViewById(R.id.slowingdown);
-		choiceR.setId(1047);
-		Subcatid = choiceR.getId();
-		taxIds.add(Subcatid);
+		slowingDownView = (TextView) findViewById(R.id.slowingdown);
+		slowingDownView.setId(1047);
+		Subcatid = slowingDownView.getId();
+		enteringLeftTurnSubIds.add(Subcatid);
 
-		choiceS = (TextView) findViewById(R.id.tEarly);
-		choiceS.setId(1034);
-		Subcatid = choiceS.getId();
-		scoreIds.add(Subcatid);
+		signalEarlyView = (TextView) findViewById(R.id.tEarly);
+		signalEarlyView.setId(1034);
+		Subcatid = signalEarlyView.getId();
+		signalsSubIds.add(Subcatid);
 
-		choiceT = (TextView) findViewById(R.id.tLate);
-		choiceT.setId(1035);
-		Subcatid = choiceT.getId();
-		scoreIds.add(Subcatid);
+		signalLateView = (TextView) findViewById(R.id.tLate);
+		signalLateView.setId(1035);
+		Subcatid = signalLateView.getId();
+		signalsSubIds.add(Subcatid);
 
-		choiceU = (TextView) findViewById(R.id.tearly);
-		choiceU.setId(1036);
-		Subcatid = choiceU.getId();
-		pointIds.add(Subcatid);
+		brakesEarlyView = (TextView) findViewById(R.id.tearly);
+		brakesEarlyView.setId(1036);
+		Subcatid = brakesEarlyView.getId();
+		brakesSecondSubIds.add(Subcatid);
 
-		choiceV = (TextView) findViewById(R.id.tlate);
-		choiceV.setId(1037);
-		Subcatid = choiceV.getId();
-		pointIds.add(Subcatid);
+		brakesLateView = (TextView) findViewById(R.id.tlate);
+		brakesLateView.setId(1037);
+		Subcatid = brakesLateView.getId();
+		brakesSecondSubIds.add(Subcatid);
 
-		choiceW = (TextView) findViewById(R.id.timing);
-		choiceW.setId(1038);
-		Subcatid = choiceW.getId();
-		amountIds.add(Subcatid);
+		timingView = (TextView) findViewById(R.id.timing);
+		timingView.setId(1038);
+		Subcatid = timingView.getId();
+		pooorSubIds.add(Subcatid);
 
-		choiceX = (TextView) findViewById(R.id.yielding);
-		choiceX.setId(1039);
-		Subcatid = choiceX.getId();
-		amountIds.add(Subcatid);
+		yieldingView = (TextView) findViewById(R.id.yielding);
+		yieldingView.setId(1039);
+		Subcatid = yieldingView.getId();
+		pooorSubIds.add(Subcatid);
 
-		choiceY = (TextView) findViewById(R.id.reacting);
-		choiceY.setId(1040);
-		Subcatid = choiceY.getId();
-		amountIds.add(Subcatid);
+		reactingView = (TextView) findViewById(R.id.reacting);
+		reactingView.setId(1040);
+		Subcatid = reactingView.getId();
+		pooorSubIds.add(Subcatid);
 
-		choiceZ = (TextView) findViewById(R.id.Timing);
-		choiceZ.setId(1041);
-		Subcatid = choiceZ.getId();
-		aggressiveIds.add(Subcatid);
+		timingSecondView = (TextView) findViewById(R.id.Timing);
+		timingSecondView.setId(1041);
+		Subcatid = timingSecondView.getId();
+		tooSubIds.add(Subcatid);
 
 		aggressiveView = (TextView) findViewById(R.id.aggressivee);
 		aggressiveView.setId(1042);
 		Subcatid = aggressiveView.getId();
-		aggressiveIds.add(Subcatid);
+		tooSubIds.add(Subcatid);
 
-		choiceAb = (TextView) findViewById(R.id.knowingtomove);
-		choiceAb.setId(1048);
-		Subcatid = choiceAb.getId();
-		knowingIds.add(Subcatid);
+		knowingToMoveView = (TextView) findViewById(R.id.knowingtomove);
+		knowingToMoveView.setId(1048);
+		Subcatid = knowingToMoveView.getId();
+		underControlledSubIds.add(Subcatid);
 
-		choiceAc = (TextView) findViewById(R.id.knowingtostop);
-		choiceAc.setId(1049);
-		Subcatid = choiceAc.getId();
-		knowingIds.add(Subcatid);
+		knowingToStopView = (TextView) findViewById(R.id.knowingtostop);
+		knowingToStopView.setId(1049);
+		Subcatid = knowingToStopView.getId();
+		underControlledSubIds.add(Subcatid);
 
-		choiceAd = (TextView) findViewById(R.id.knowingtocomplete);
-		choiceAd.setId(1050);
-		Subcatid = choiceAd.getId();
-		knowingIds.add(Subcatid);
+		knowingToCompleteView = (TextView) findViewById(R.id.knowingtocomplete);
+		knowingToCompleteView.setId(1050);
+		Subcatid = knowingToCompleteView.getId();
+		underControlledSubIds.add(Subcatid);
 
 		// Category 102 has no subcategory views. It maps to a one-element list holding 0 rather
 		// than to an empty list or no entry, so a lookup for 102 always returns a non-null list
 		// with one element.
-		noneIds.add(0);
-		// This literal 121 must stay equal to the id given to choiceAg above. Category 121
+		driverDistractedSubIds.add(0);
+		// This literal 121 must stay equal to the id given to needsToLookView above. Category 121
 		// then maps to a list containing its own id, not to a separate subcategory view.
-		needsLookIds.add(121);
+		needsToLookSubIds.add(121);
 
 		// head id -> its category ids
-		categoryChildren.put(headIds.get(0), failIds);
+		categoryChildren.put(headIds.get(0), titleCatIds);
 		// Each get(n) depends on the order of the add calls above, not on the numeric ids. headIds
 		// holds 1, 2, 3, 4, 5 in that order, so get(1) is 2, the steering control head. Reordering
 		// the blocks above changes which list each head receives.
-		categoryChildren.put(headIds.get(1), columnIds);
-		categoryChildren.put(headIds.get(2), brakeSpeedIds);
-		categoryChildren.put(headIds.get(3), bookingIds);
-		categoryChildren.put(headIds.get(4), sessionIds);
+		categoryChildren.put(headIds.get(1), steeringCatIds);
+		categoryChildren.put(headIds.get(2), speedCatIds);
+		categoryChildren.put(headIds.get(3), directionCatIds);
+		categoryChildren.put(headIds.get(4), timingCatIds);
 
 		// category id -> its subcategory ids
-		categoryToSubcatMap.put(failIds.get(0), dayIds);
-		// Positions in failIds are 101, 102, 121, 103, because choiceAg is added third. So
-		// get(2) is 121, which maps to needsLookIds, and get(3) is 103, which maps to monthIds.
+		categoryToSubcatMap.put(titleCatIds.get(0), failToCheckSubIds);
+		// Positions in titleCatIds are 101, 102, 121, 103, because needsToLookView is added third. So
+		// get(2) is 121, which maps to needsToLookSubIds, and get(3) is 103, which maps to poorSubIds.
 		// Inserting or moving a category block shifts every later pairing.
-		categoryToSubcatMap.put(failIds.get(1), noneIds);
-		categoryToSubcatMap.put(failIds.get(2), needsLookIds);
-		categoryToSubcatMap.put(failIds.get(3), monthIds);
-		// columnIds holds 104 through 108 in order. These five puts pair them with steering, hour,
-		// handover, lesson and course subcategory lists.
-		categoryToSubcatMap.put(columnIds.get(0), steeringIds);
-		categoryToSubcatMap.put(columnIds.get(1), hourIds);
-		categoryToSubcatMap.put(columnIds.get(2), handoverIds);
-		categoryToSubcatMap.put(columnIds.get(3), lessonIds);
-		categoryToSubcatMap.put(columnIds.get(4), courseIds);
-		categoryToSubcatMap.put(brakeSpeedIds.get(0), instructorIds);
-		categoryToSubcatMap.put(brakeSpeedIds.get(1), fastSlowIds);
-		categoryToSubcatMap.put(brakeSpeedIds.get(2), locationIds);
-		// bookingIds holds 112, 113, 114, 115, 116, 122, 123 in that order. Positions 5 and 6 are
-		// 122 and 123, which map to closeIds (1043, 1044) and taxIds (1045, 1046, 1047).
-		categoryToSubcatMap.put(bookingIds.get(0), signalIds);
-		categoryToSubcatMap.put(bookingIds.get(1), categoryIds);
-		categoryToSubcatMap.put(bookingIds.get(2), groupIds);
-		categoryToSubcatMap.put(bookingIds.get(3), driftIds);
-		categoryToSubcatMap.put(bookingIds.get(4), data2Ids);
-		categoryToSubcatMap.put(bookingIds.get(5), closeIds);
-		categoryToSubcatMap.put(bookingIds.get(6), taxIds);
-		// sessionIds holds 117, 118, 119, 120, 124. So get(4) is 124, which maps to knowingIds
+		categoryToSubcatMap.put(titleCatIds.get(1), driverDistractedSubIds);
+		categoryToSubcatMap.put(titleCatIds.get(2), needsToLookSubIds);
+		categoryToSubcatMap.put(titleCatIds.get(3), poorSubIds);
+		// steeringCatIds holds 104 through 108 in order. These five puts pair them with their
+		// subcategory lists in the same order.
+		categoryToSubcatMap.put(steeringCatIds.get(0), nonControlledSubIds);
+		categoryToSubcatMap.put(steeringCatIds.get(1), nonSmoothSubIds);
+		categoryToSubcatMap.put(steeringCatIds.get(2), workOnSubIds);
+		categoryToSubcatMap.put(steeringCatIds.get(3), overTurningSubIds);
+		categoryToSubcatMap.put(steeringCatIds.get(4), nonSmoothSecondSubIds);
+		categoryToSubcatMap.put(speedCatIds.get(0), brakesSubIds);
+		categoryToSubcatMap.put(speedCatIds.get(1), speedSubIds);
+		categoryToSubcatMap.put(speedCatIds.get(2), poorSpeedSubIds);
+		// directionCatIds holds 112, 113, 114, 115, 116, 122, 123 in that order. Positions 5 and 6 are
+		// 122 and 123, which map to followingDistanceSubIds (1043, 1044) and enteringLeftTurnSubIds (1045, 1046, 1047).
+		categoryToSubcatMap.put(directionCatIds.get(0), failsToSubIds);
+		categoryToSubcatMap.put(directionCatIds.get(1), whenTurningSubIds);
+		categoryToSubcatMap.put(directionCatIds.get(2), stopsBeyondSubIds);
+		categoryToSubcatMap.put(directionCatIds.get(3), poorLaneSubIds);
+		categoryToSubcatMap.put(directionCatIds.get(4), data1SubIds);
+		categoryToSubcatMap.put(directionCatIds.get(5), followingDistanceSubIds);
+		categoryToSubcatMap.put(directionCatIds.get(6), enteringLeftTurnSubIds);
+		// timingCatIds holds 117, 118, 119, 120, 124. So get(4) is 124, which maps to underControlledSubIds
 		// (1048 to 1050).
-		categoryToSubcatMap.put(sessionIds.get(0), scoreIds);
-		categoryToSubcatMap.put(sessionIds.get(1), pointIds);
-		categoryToSubcatMap.put(sessionIds.get(2), amountIds);
-		categoryToSubcatMap.put(sessionIds.get(3), aggressiveIds);
-		categoryToSubcatMap.put(sessionIds.get(4), knowingIds);
+		categoryToSubcatMap.put(timingCatIds.get(0), signalsSubIds);
+		categoryToSubcatMap.put(timingCatIds.get(1), brakesSecondSubIds);
+		categoryToSubcatMap.put(timingCatIds.get(2), pooorSubIds);
+		categoryToSubcatMap.put(timingCatIds.get(3), tooSubIds);
+		categoryToSubcatMap.put(timingCatIds.get(4), underControlledSubIds);
 
 		// Everything read here comes from the launching intent. If there are no extras, every
 		// field below keeps its default: null strings, 0 for the ints, and the empty strings set

@@ -65,26 +65,26 @@ public class thingstoworknewfile extends ActivityHelper {
     String subcatName;
     String notesText;
     String notesText2;
-    TextView cellW;
-    TextView cellX;
-    TextView cellY;
-    TextView cellZ;
-    TextView cellAb;
-    TextView cellAc;
-    TextView cellAd;
-    TextView cellAe;
-    TextView cellAf;
-    TextView cellAg;
+    TextView timingView;
+    TextView yieldingView;
+    TextView reactingView;
+    TextView timingSecondView;
+    TextView knowingToMoveView;
+    TextView knowingToStopView;
+    TextView knowingToCompleteView;
+    TextView data2View;
+    TextView driverDistractedView;
+    TextView needsToLookView;
     String resultLog = "";
     String itemText = "";
     String categoryText = "";
     String groupText = "";
-    TextView cellQ;
-    TextView cellR;
-    TextView cellS;
-    TextView cellT;
-    TextView cellU;
-    TextView cellV;
+    TextView tooLateView;
+    TextView slowingDownView;
+    TextView signalEarlyView;
+    TextView signalLateView;
+    TextView brakesEarlyView;
+    TextView brakesLateView;
     String optionText = "";
     String itemOptionText = "";
     TextView infoLabel43;
@@ -104,37 +104,37 @@ public class thingstoworknewfile extends ActivityHelper {
     TextView infoLabel59;
     TextView infoLabel60;
     TextView infoLabel61;
-    TextView infoLabel62;
-    TextView infoLabel63;
-    TextView infoLabel65;
-    TextView infoLabel67;
-    TextView infoLabel68;
-    TextView infoLabel70;
-    TextView infoLabel71;
-    TextView infoLabel73;
-    TextView infoLabel75;
-    TextView infoLabel76;
-    TextView infoLabel77;
-    TextView infoLabel79;
-    TextView cellA;
+    TextView leftAndRightView;
+    TextView mirrorsView;
+    TextView trafficChecksView;
+    TextView steeringView;
+    TextView shuffleSteeringView;
+    TextView rightTurnsView;
+    TextView mergeView;
+    TextView laneChangeView;
+    TextView softView;
+    TextView ridesView;
+    TextView pumpsView;
+    TextView lateView;
+    TextView slowView;
     TextView aggressiveView;
     TextView accelerationView;
     TextView brakesUpperView;
     TextView brakesView;
     Button backButton;
-    TextView cellC;
+    TextView pacingView;
     TextView cancelSignalView;
-    TextView cellE;
-    TextView cellF;
-    TextView cellG;
-    TextView cellH;
-    TextView cellI;
-    TextView cellJ;
-    TextView cellK;
-    TextView cellL;
-    TextView cellM;
-    TextView cellN;
-    TextView cellO;
+    TextView useSignalView;
+    TextView wideView;
+    TextView sortView;
+    TextView incorrectLaneView;
+    TextView stopLineView;
+    TextView crosswalkView;
+    TextView sidewalkView;
+    TextView driftsRightView;
+    TextView driftsLeftView;
+    TextView tooCloseView;
+    TextView notConsistentView;
     String currentSelection;
     String stringField24 = "";
     String stringField25 = "";
@@ -210,7 +210,7 @@ public class thingstoworknewfile extends ActivityHelper {
     TextView enteringLeftTurnView;
     TextView cellB;
     TextView cellD;
-    TextView cellP;
+    TextView tooEarlyView;
     TextView cellAa;
     TextView cellAh;
     TextView cellAj;
@@ -295,7 +295,7 @@ public class thingstoworknewfile extends ActivityHelper {
      */
     ArrayList<Integer> markedIds = new ArrayList<>();
     /**
-     * A separate list of saved ids, checked only for cellAf and cellAg.
+     * A separate list of saved ids, checked only for driverDistractedView and needsToLookView.
      */
     ArrayList<Integer> markedExtraIds = new ArrayList<>();
     /**
@@ -374,14 +374,14 @@ public class thingstoworknewfile extends ActivityHelper {
         // Every marked option is restored with the same pattern: colour it with selectedColor,
         // record its id in idvalue, then call addToSelection(). idvalue must be written before
         // addToSelection() because the call reads the field, not a parameter.
-        if (markedIds.contains(infoLabel62.getId())) {
-            infoLabel62.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel62.getId();
+        if (markedIds.contains(leftAndRightView.getId())) {
+            leftAndRightView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = leftAndRightView.getId();
             addToSelection();
         }
-        if (markedIds.contains(infoLabel63.getId())) {
-            infoLabel63.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel63.getId();
+        if (markedIds.contains(mirrorsView.getId())) {
+            mirrorsView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = mirrorsView.getId();
             addToSelection();
         }
         if (markedIds.contains(blindSpotsView.getId())) {
@@ -389,18 +389,18 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = blindSpotsView.getId();
             addToSelection();
         }
-        // cellAf is matched against markedExtraIds rather than markedIds, so it is only restored
+        // driverDistractedView is matched against markedExtraIds rather than markedIds, so it is only restored
         // when its id was stored in the extra list.
-        if (markedExtraIds.contains(cellAf.getId())) {
-            cellAf.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellAf.getId();
+        if (markedExtraIds.contains(driverDistractedView.getId())) {
+            driverDistractedView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = driverDistractedView.getId();
             addToSelection();
         }
 
 
-        if (markedIds.contains(infoLabel65.getId())) {
-            infoLabel65.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel65.getId();
+        if (markedIds.contains(trafficChecksView.getId())) {
+            trafficChecksView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = trafficChecksView.getId();
             addToSelection();
         }
         if (markedIds.contains(awarenessView.getId())) {
@@ -408,25 +408,25 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = awarenessView.getId();
             addToSelection();
         }
-        // cellAg also comes from markedExtraIds; marking its id only in markedIds leaves it
+        // needsToLookView also comes from markedExtraIds; marking its id only in markedIds leaves it
         // uncoloured on reopening.
-        if (markedExtraIds.contains(cellAg.getId())) {
-            cellAg.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellAg.getId();
+        if (markedExtraIds.contains(needsToLookView.getId())) {
+            needsToLookView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = needsToLookView.getId();
             addToSelection();
         }
 
 
-        if (markedIds.contains(infoLabel67.getId())) {
-            infoLabel67.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel67.getId();
+        if (markedIds.contains(steeringView.getId())) {
+            steeringView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = steeringView.getId();
             addToSelection();
         }
 
 
-        if (markedIds.contains(infoLabel68.getId())) {
-            infoLabel68.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel68.getId();
+        if (markedIds.contains(shuffleSteeringView.getId())) {
+            shuffleSteeringView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = shuffleSteeringView.getId();
             addToSelection();
         }
         if (markedIds.contains(handoverView.getId())) {
@@ -436,14 +436,14 @@ public class thingstoworknewfile extends ActivityHelper {
         }
 
 
-        if (markedIds.contains(infoLabel70.getId())) {
-            infoLabel70.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel70.getId();
+        if (markedIds.contains(rightTurnsView.getId())) {
+            rightTurnsView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = rightTurnsView.getId();
             addToSelection();
         }
-        if (markedIds.contains(infoLabel71.getId())) {
-            infoLabel71.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel71.getId();
+        if (markedIds.contains(mergeView.getId())) {
+            mergeView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = mergeView.getId();
             addToSelection();
         }
         if (markedIds.contains(exitView.getId())) {
@@ -453,9 +453,9 @@ public class thingstoworknewfile extends ActivityHelper {
         }
 
 
-        if (markedIds.contains(infoLabel73.getId())) {
-            infoLabel73.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel73.getId();
+        if (markedIds.contains(laneChangeView.getId())) {
+            laneChangeView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = laneChangeView.getId();
             addToSelection();
         }
         if (markedIds.contains(hardView.getId())) {
@@ -465,19 +465,19 @@ public class thingstoworknewfile extends ActivityHelper {
         }
 
 
-        if (markedIds.contains(infoLabel75.getId())) {
-            infoLabel75.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel75.getId();
+        if (markedIds.contains(softView.getId())) {
+            softView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = softView.getId();
             addToSelection();
         }
-        if (markedIds.contains(infoLabel76.getId())) {
-            infoLabel76.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel76.getId();
+        if (markedIds.contains(ridesView.getId())) {
+            ridesView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = ridesView.getId();
             addToSelection();
         }
-        if (markedIds.contains(infoLabel77.getId())) {
-            infoLabel77.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel77.getId();
+        if (markedIds.contains(pumpsView.getId())) {
+            pumpsView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = pumpsView.getId();
             addToSelection();
         }
         if (markedIds.contains(earlyView.getId())) {
@@ -485,9 +485,9 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = earlyView.getId();
             addToSelection();
         }
-        if (markedIds.contains(infoLabel79.getId())) {
-            infoLabel79.setTextColor(Color.parseColor(selectedColor));
-            idvalue = infoLabel79.getId();
+        if (markedIds.contains(lateView.getId())) {
+            lateView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = lateView.getId();
             addToSelection();
         }
         if (markedIds.contains(fastView.getId())) {
@@ -495,9 +495,9 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = fastView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellA.getId())) {
-            cellA.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellA.getId();
+        if (markedIds.contains(slowView.getId())) {
+            slowView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = slowView.getId();
             addToSelection();
         }
         if (markedIds.contains(accelerationView.getId())) {
@@ -505,9 +505,9 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = accelerationView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellC.getId())) {
-            cellC.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellC.getId();
+        if (markedIds.contains(pacingView.getId())) {
+            pacingView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = pacingView.getId();
             addToSelection();
         }
         if (markedIds.contains(cancelSignalView.getId())) {
@@ -515,121 +515,121 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = cancelSignalView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellE.getId())) {
-            cellE.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellE.getId();
+        if (markedIds.contains(useSignalView.getId())) {
+            useSignalView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = useSignalView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellF.getId())) {
-            cellF.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellF.getId();
+        if (markedIds.contains(wideView.getId())) {
+            wideView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = wideView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellG.getId())) {
-            cellG.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellG.getId();
+        if (markedIds.contains(sortView.getId())) {
+            sortView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = sortView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellH.getId())) {
-            cellH.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellH.getId();
+        if (markedIds.contains(incorrectLaneView.getId())) {
+            incorrectLaneView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = incorrectLaneView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellI.getId())) {
-            cellI.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellI.getId();
+        if (markedIds.contains(stopLineView.getId())) {
+            stopLineView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = stopLineView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellJ.getId())) {
-            cellJ.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellJ.getId();
+        if (markedIds.contains(crosswalkView.getId())) {
+            crosswalkView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = crosswalkView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellK.getId())) {
-            cellK.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellK.getId();
+        if (markedIds.contains(sidewalkView.getId())) {
+            sidewalkView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = sidewalkView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellL.getId())) {
-            cellL.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellL.getId();
+        if (markedIds.contains(driftsRightView.getId())) {
+            driftsRightView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = driftsRightView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellM.getId())) {
-            cellM.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellM.getId();
+        if (markedIds.contains(driftsLeftView.getId())) {
+            driftsLeftView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = driftsLeftView.getId();
             addToSelection();
         }
-        // cellAe is checked between cellM and cellN, so its place in the order decides which id
-        // idvalue holds when both cellAe and later cells are marked.
-        if (markedIds.contains(cellAe.getId())) {
-            cellAe.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellAe.getId();
+        // data2View is checked between driftsLeftView and tooCloseView, so its place in the order decides which id
+        // idvalue holds when both data2View and later cells are marked.
+        if (markedIds.contains(data2View.getId())) {
+            data2View.setTextColor(Color.parseColor(selectedColor));
+            idvalue = data2View.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellN.getId())) {
-            cellN.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellN.getId();
+        if (markedIds.contains(tooCloseView.getId())) {
+            tooCloseView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = tooCloseView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellO.getId())) {
-            cellO.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellO.getId();
+        if (markedIds.contains(notConsistentView.getId())) {
+            notConsistentView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = notConsistentView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellP.getId())) {
-            cellP.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellP.getId();
+        if (markedIds.contains(tooEarlyView.getId())) {
+            tooEarlyView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = tooEarlyView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellQ.getId())) {
-            cellQ.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellQ.getId();
+        if (markedIds.contains(tooLateView.getId())) {
+            tooLateView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = tooLateView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellR.getId())) {
-            cellR.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellR.getId();
+        if (markedIds.contains(slowingDownView.getId())) {
+            slowingDownView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = slowingDownView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellS.getId())) {
-            cellS.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellS.getId();
+        if (markedIds.contains(signalEarlyView.getId())) {
+            signalEarlyView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = signalEarlyView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellT.getId())) {
-            cellT.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellT.getId();
+        if (markedIds.contains(signalLateView.getId())) {
+            signalLateView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = signalLateView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellU.getId())) {
-            cellU.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellU.getId();
+        if (markedIds.contains(brakesEarlyView.getId())) {
+            brakesEarlyView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = brakesEarlyView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellV.getId())) {
-            cellV.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellV.getId();
+        if (markedIds.contains(brakesLateView.getId())) {
+            brakesLateView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = brakesLateView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellW.getId())) {
-            cellW.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellW.getId();
+        if (markedIds.contains(timingView.getId())) {
+            timingView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = timingView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellX.getId())) {
-            cellX.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellX.getId();
+        if (markedIds.contains(yieldingView.getId())) {
+            yieldingView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = yieldingView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellY.getId())) {
-            cellY.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellY.getId();
+        if (markedIds.contains(reactingView.getId())) {
+            reactingView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = reactingView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellZ.getId())) {
-            cellZ.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellZ.getId();
+        if (markedIds.contains(timingSecondView.getId())) {
+            timingSecondView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = timingSecondView.getId();
             addToSelection();
         }
         if (markedIds.contains(aggressiveView.getId())) {
@@ -637,19 +637,19 @@ public class thingstoworknewfile extends ActivityHelper {
             idvalue = aggressiveView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellAb.getId())) {
-            cellAb.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellAb.getId();
+        if (markedIds.contains(knowingToMoveView.getId())) {
+            knowingToMoveView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = knowingToMoveView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellAc.getId())) {
-            cellAc.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellAc.getId();
+        if (markedIds.contains(knowingToStopView.getId())) {
+            knowingToStopView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = knowingToStopView.getId();
             addToSelection();
         }
-        if (markedIds.contains(cellAd.getId())) {
-            cellAd.setTextColor(Color.parseColor(selectedColor));
-            idvalue = cellAd.getId();
+        if (markedIds.contains(knowingToCompleteView.getId())) {
+            knowingToCompleteView.setTextColor(Color.parseColor(selectedColor));
+            idvalue = knowingToCompleteView.getId();
             addToSelection();
         }
         // An empty string is turned into null before it reaches the input, so the notes field
@@ -662,7 +662,7 @@ public class thingstoworknewfile extends ActivityHelper {
         additionNotesInput.setText(notesText2);
 
         // Each option toggles between the default blue and the selected colour, then click() handles it.
-        infoLabel62.setOnClickListener(new View.OnClickListener() {
+        leftAndRightView.setOnClickListener(new View.OnClickListener() {
             // Each listener keeps its own x, so the selected-or-not state lives per option and
             // survives only as long as this listener object; a rebuilt listener starts again at 0
             // however the view is coloured.
@@ -673,7 +673,7 @@ public class thingstoworknewfile extends ActivityHelper {
                 // When the id is in selectedIds, this branch wins on every click, so such an
                 // option can only be set back to the default blue through this listener and never
                 // turned to selectedColor.
-                if (selectedIds.contains(infoLabel62.getId()) || x == 1) {
+                if (selectedIds.contains(leftAndRightView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     // currentSelection and idvalue are written before click(), which is called
@@ -697,14 +697,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        infoLabel63.setOnClickListener(new View.OnClickListener() {
+        mirrorsView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Same two-state toggle as infoLabel62: selectedIds forces the blue branch,
+                // Same two-state toggle as leftAndRightView: selectedIds forces the blue branch,
                 // otherwise x alternates between 0 and 1 on each tap.
-                if (selectedIds.contains(infoLabel63.getId()) || x == 1) {
+                if (selectedIds.contains(mirrorsView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -746,7 +746,7 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellAf.setOnClickListener(new View.OnClickListener() {
+        driverDistractedView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
@@ -755,7 +755,7 @@ public class thingstoworknewfile extends ActivityHelper {
                 // This listener has no "|| x == 1" in its first test, so the un-select step is
                 // reached through the third branch instead; the effect on colour, flag and x is
                 // the same two-step toggle.
-                if (selectedIds.contains(cellAf.getId())) {
+                if (selectedIds.contains(driverDistractedView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -781,7 +781,7 @@ public class thingstoworknewfile extends ActivityHelper {
         });
 
 
-        infoLabel65.setOnClickListener(new View.OnClickListener() {
+        trafficChecksView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
@@ -789,7 +789,7 @@ public class thingstoworknewfile extends ActivityHelper {
 
                 // Three-branch form: in selectedIds means blue and x reset; otherwise x == 0
                 // selects and x == 1 clears, both ending with idvalue and currentSelection set.
-                if (selectedIds.contains(infoLabel65.getId())) {
+                if (selectedIds.contains(trafficChecksView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -820,7 +820,7 @@ public class thingstoworknewfile extends ActivityHelper {
             @Override
             public void onClick(View v) {
 
-                // Same three-branch toggle as infoLabel65; the order of the idvalue and
+                // Same three-branch toggle as trafficChecksView; the order of the idvalue and
                 // currentSelection assignments in the last branch does not matter, because click()
                 // only runs afterwards.
                 if (selectedIds.contains(awarenessView.getId())) {
@@ -847,15 +847,15 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellAg.setOnClickListener(new View.OnClickListener() {
+        needsToLookView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
-                // cellAg follows the three-branch toggle; its restore above comes from
+                // needsToLookView follows the three-branch toggle; its restore above comes from
                 // markedExtraIds, while this listener checks selectedIds.
-                if (selectedIds.contains(cellAg.getId())) {
+                if (selectedIds.contains(needsToLookView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -880,7 +880,7 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        infoLabel67.setOnClickListener(new View.OnClickListener() {
+        steeringView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
@@ -889,7 +889,7 @@ public class thingstoworknewfile extends ActivityHelper {
                 // Same three-branch toggle; each tap writes the shared fields flag, idvalue and
                 // currentSelection, so only the most recent tap on any option is visible to
                 // click().
-                if (selectedIds.contains(infoLabel67.getId())) {
+                if (selectedIds.contains(steeringView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -913,14 +913,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        infoLabel68.setOnClickListener(new View.OnClickListener() {
+        shuffleSteeringView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle like infoLabel62; the result is the same sequence as the
+                // Two-branch toggle like leftAndRightView; the result is the same sequence as the
                 // three-branch form, selected on odd taps and blue on even taps.
-                if (selectedIds.contains(infoLabel68.getId()) || x == 1) {
+                if (selectedIds.contains(shuffleSteeringView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -970,7 +970,7 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        infoLabel70.setOnClickListener(new View.OnClickListener() {
+        rightTurnsView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
@@ -978,7 +978,7 @@ public class thingstoworknewfile extends ActivityHelper {
 
                 // Three-branch toggle; the field x is private to this anonymous listener and no
                 // other option changes it.
-                if (selectedIds.contains(infoLabel70.getId())) {
+                if (selectedIds.contains(rightTurnsView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1002,15 +1002,15 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        infoLabel71.setOnClickListener(new View.OnClickListener() {
+        mergeView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
                 // Three-branch toggle; as with every option, the tapped view is read through the v
-                // parameter, which is the same object as infoLabel71.
-                if (selectedIds.contains(infoLabel71.getId())) {
+                // parameter, which is the same object as mergeView.
+                if (selectedIds.contains(mergeView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1066,14 +1066,14 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        infoLabel73.setOnClickListener(new View.OnClickListener() {
+        laneChangeView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
-                // Three-branch toggle for infoLabel73.
-                if (selectedIds.contains(infoLabel73.getId())) {
+                // Three-branch toggle for laneChangeView.
+                if (selectedIds.contains(laneChangeView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1130,14 +1130,14 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        infoLabel75.setOnClickListener(new View.OnClickListener() {
+        softView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
-                // Three-branch toggle for infoLabel75.
-                if (selectedIds.contains(infoLabel75.getId())) {
+                // Three-branch toggle for softView.
+                if (selectedIds.contains(softView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1162,14 +1162,14 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        infoLabel76.setOnClickListener(new View.OnClickListener() {
+        ridesView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
-                // Three-branch toggle for infoLabel76.
-                if (selectedIds.contains(infoLabel76.getId())) {
+                // Three-branch toggle for ridesView.
+                if (selectedIds.contains(ridesView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1193,14 +1193,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        infoLabel77.setOnClickListener(new View.OnClickListener() {
+        pumpsView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
                 // Two-branch toggle; any id in selectedIds keeps the option in the blue branch on
                 // every tap.
-                if (selectedIds.contains(infoLabel77.getId()) || x == 1) {
+                if (selectedIds.contains(pumpsView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1239,12 +1239,12 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        infoLabel79.setOnClickListener(new View.OnClickListener() {
+        lateView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
-                // Two-branch toggle for infoLabel79.
-                if (selectedIds.contains(infoLabel79.getId()) || x == 1) {
+                // Two-branch toggle for lateView.
+                if (selectedIds.contains(lateView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1285,14 +1285,14 @@ public class thingstoworknewfile extends ActivityHelper {
         });
 
 
-        cellA.setOnClickListener(new View.OnClickListener() {
+        slowView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // From here the cells use the two-branch toggle; cellA is the first view restored
+                // From here the cells use the two-branch toggle; slowView is the first view restored
                 // from markedIds after the info labels.
-                if (selectedIds.contains(cellA.getId()) || x == 1) {
+                if (selectedIds.contains(slowView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1332,13 +1332,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellC.setOnClickListener(new View.OnClickListener() {
+        pacingView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellC.
-                if (selectedIds.contains(cellC.getId()) || x == 1) {
+                // Two-branch toggle for pacingView.
+                if (selectedIds.contains(pacingView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1378,13 +1378,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellE.setOnClickListener(new View.OnClickListener() {
+        useSignalView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellE.
-                if (selectedIds.contains(cellE.getId()) || x == 1) {
+                // Two-branch toggle for useSignalView.
+                if (selectedIds.contains(useSignalView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1401,13 +1401,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellF.setOnClickListener(new View.OnClickListener() {
+        wideView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellF.
-                if (selectedIds.contains(cellF.getId()) || x == 1) {
+                // Two-branch toggle for wideView.
+                if (selectedIds.contains(wideView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1424,13 +1424,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellG.setOnClickListener(new View.OnClickListener() {
+        sortView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellG.
-                if (selectedIds.contains(cellG.getId()) || x == 1) {
+                // Two-branch toggle for sortView.
+                if (selectedIds.contains(sortView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1447,13 +1447,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellH.setOnClickListener(new View.OnClickListener() {
+        incorrectLaneView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellH.
-                if (selectedIds.contains(cellH.getId()) || x == 1) {
+                // Two-branch toggle for incorrectLaneView.
+                if (selectedIds.contains(incorrectLaneView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1470,13 +1470,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellI.setOnClickListener(new View.OnClickListener() {
+        stopLineView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellI.
-                if (selectedIds.contains(cellI.getId()) || x == 1) {
+                // Two-branch toggle for stopLineView.
+                if (selectedIds.contains(stopLineView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1493,13 +1493,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellJ.setOnClickListener(new View.OnClickListener() {
+        crosswalkView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellJ.
-                if (selectedIds.contains(cellJ.getId()) || x == 1) {
+                // Two-branch toggle for crosswalkView.
+                if (selectedIds.contains(crosswalkView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1516,13 +1516,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellK.setOnClickListener(new View.OnClickListener() {
+        sidewalkView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellK.
-                if (selectedIds.contains(cellK.getId()) || x == 1) {
+                // Two-branch toggle for sidewalkView.
+                if (selectedIds.contains(sidewalkView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1539,14 +1539,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellL.setOnClickListener(new View.OnClickListener() {
+        driftsRightView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
-                // Two-branch toggle for cellL.
-                if (selectedIds.contains(cellL.getId()) || x == 1) {
+                // Two-branch toggle for driftsRightView.
+                if (selectedIds.contains(driftsRightView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1566,14 +1566,14 @@ public class thingstoworknewfile extends ActivityHelper {
         });
 
 
-        cellM.setOnClickListener(new View.OnClickListener() {
+        driftsLeftView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
                 // Three-branch toggle; in the x == 1 branch currentSelection is not written.
-                if (selectedIds.contains(cellM.getId())) {
+                if (selectedIds.contains(driftsLeftView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1596,13 +1596,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellAe.setOnClickListener(new View.OnClickListener() {
+        data2View.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellAe.
-                if (selectedIds.contains(cellAe.getId()) || x == 1) {
+                // Two-branch toggle for data2View.
+                if (selectedIds.contains(data2View.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1619,15 +1619,15 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellN.setOnClickListener(new View.OnClickListener() {
+        tooCloseView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
-                // Three-branch toggle; as with cellM, the clearing branch leaves currentSelection
+                // Three-branch toggle; as with driftsLeftView, the clearing branch leaves currentSelection
                 // unchanged.
-                if (selectedIds.contains(cellN.getId())) {
+                if (selectedIds.contains(tooCloseView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1650,14 +1650,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellO.setOnClickListener(new View.OnClickListener() {
+        notConsistentView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
                 // Three-branch toggle; the clearing branch leaves currentSelection unchanged.
-                if (selectedIds.contains(cellO.getId())) {
+                if (selectedIds.contains(notConsistentView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1680,14 +1680,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellP.setOnClickListener(new View.OnClickListener() {
+        tooEarlyView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
                 // Three-branch toggle; the clearing branch leaves currentSelection unchanged.
-                if (selectedIds.contains(cellP.getId())) {
+                if (selectedIds.contains(tooEarlyView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1710,14 +1710,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellQ.setOnClickListener(new View.OnClickListener() {
+        tooLateView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
                 // Three-branch toggle; the clearing branch leaves currentSelection unchanged.
-                if (selectedIds.contains(cellQ.getId())) {
+                if (selectedIds.contains(tooLateView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1740,14 +1740,14 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellR.setOnClickListener(new View.OnClickListener() {
+        slowingDownView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             @Override
             public void onClick(View v) {
 
                 // Three-branch toggle; the clearing branch leaves currentSelection unchanged.
-                if (selectedIds.contains(cellR.getId())) {
+                if (selectedIds.contains(slowingDownView.getId())) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1770,13 +1770,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellS.setOnClickListener(new View.OnClickListener() {
+        signalEarlyView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellS.
-                if (selectedIds.contains(cellS.getId()) || x == 1) {
+                // Two-branch toggle for signalEarlyView.
+                if (selectedIds.contains(signalEarlyView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1793,13 +1793,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellT.setOnClickListener(new View.OnClickListener() {
+        signalLateView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellT.
-                if (selectedIds.contains(cellT.getId()) || x == 1) {
+                // Two-branch toggle for signalLateView.
+                if (selectedIds.contains(signalLateView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1816,13 +1816,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellU.setOnClickListener(new View.OnClickListener() {
+        brakesEarlyView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellU.
-                if (selectedIds.contains(cellU.getId()) || x == 1) {
+                // Two-branch toggle for brakesEarlyView.
+                if (selectedIds.contains(brakesEarlyView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1839,13 +1839,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellV.setOnClickListener(new View.OnClickListener() {
+        brakesLateView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellV.
-                if (selectedIds.contains(cellV.getId()) || x == 1) {
+                // Two-branch toggle for brakesLateView.
+                if (selectedIds.contains(brakesLateView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1862,37 +1862,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellW.setOnClickListener(new View.OnClickListener() {
+        timingView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellW.
-                if (selectedIds.contains(cellW.getId()) || x == 1) {
-                    flag = false;
-                    ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
-                    currentSelection = ((TextView) v).getText().toString();
-                    idvalue = ((TextView) v).getId();
-                    x = 0;
-                } else if (x == 0) {
-                    flag = true;
-                    ((TextView) v).setTextColor(Color.parseColor(selectedColor));
-                    currentSelection = ((TextView) v).getText().toString();
-                    idvalue = ((TextView) v).getId();
-                    x = 1;
-                }
-                click();
-
-            }
-        });
-
-        cellX.setOnClickListener(new View.OnClickListener() {
-            int x = 0;
-
-            public void onClick(View v) {
-
-                // Two-branch toggle for cellX.
-                if (selectedIds.contains(cellX.getId()) || x == 1) {
+                // Two-branch toggle for timingView.
+                if (selectedIds.contains(timingView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1910,13 +1886,13 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        cellY.setOnClickListener(new View.OnClickListener() {
+        yieldingView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellY.
-                if (selectedIds.contains(cellY.getId()) || x == 1) {
+                // Two-branch toggle for yieldingView.
+                if (selectedIds.contains(yieldingView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1933,13 +1909,37 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellZ.setOnClickListener(new View.OnClickListener() {
+
+        reactingView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellZ.
-                if (selectedIds.contains(cellZ.getId()) || x == 1) {
+                // Two-branch toggle for reactingView.
+                if (selectedIds.contains(reactingView.getId()) || x == 1) {
+                    flag = false;
+                    ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
+                    currentSelection = ((TextView) v).getText().toString();
+                    idvalue = ((TextView) v).getId();
+                    x = 0;
+                } else if (x == 0) {
+                    flag = true;
+                    ((TextView) v).setTextColor(Color.parseColor(selectedColor));
+                    currentSelection = ((TextView) v).getText().toString();
+                    idvalue = ((TextView) v).getId();
+                    x = 1;
+                }
+                click();
+
+            }
+        });
+        timingSecondView.setOnClickListener(new View.OnClickListener() {
+            int x = 0;
+
+            public void onClick(View v) {
+
+                // Two-branch toggle for timingSecondView.
+                if (selectedIds.contains(timingSecondView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -1979,13 +1979,13 @@ public class thingstoworknewfile extends ActivityHelper {
 
             }
         });
-        cellAb.setOnClickListener(new View.OnClickListener() {
+        knowingToMoveView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellAb.
-                if (selectedIds.contains(cellAb.getId()) || x == 1) {
+                // Two-branch toggle for knowingToMoveView.
+                if (selectedIds.contains(knowingToMoveView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -2003,13 +2003,13 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        cellAc.setOnClickListener(new View.OnClickListener() {
+        knowingToStopView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellAc.
-                if (selectedIds.contains(cellAc.getId()) || x == 1) {
+                // Two-branch toggle for knowingToStopView.
+                if (selectedIds.contains(knowingToStopView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -2027,14 +2027,14 @@ public class thingstoworknewfile extends ActivityHelper {
             }
         });
 
-        cellAd.setOnClickListener(new View.OnClickListener() {
+        knowingToCompleteView.setOnClickListener(new View.OnClickListener() {
             int x = 0;
 
             public void onClick(View v) {
 
-                // Two-branch toggle for cellAd, the last option wired; it is also the last one
+                // Two-branch toggle for knowingToCompleteView, the last option wired; it is also the last one
                 // checked in the restore list, so its id wins in idvalue when marked.
-                if (selectedIds.contains(cellAd.getId()) || x == 1) {
+                if (selectedIds.contains(knowingToCompleteView.getId()) || x == 1) {
                     flag = false;
                     ((TextView) v).setTextColor(Color.parseColor("#007AFF"));
                     currentSelection = ((TextView) v).getText().toString();
@@ -2143,7 +2143,7 @@ public class thingstoworknewfile extends ActivityHelper {
 			additionNotesInput.setText(notesText2);
 		}
 
-		infoLabel62.setOnClickListener(new View.OnClickListener() {
+		leftAndRightView.setOnClickListener(new View.OnClickListener() {
             // toggle state of this option: 0 = not selected, 1 = selected
             int i = 0;
 			@Override
@@ -2153,7 +2153,7 @@ public class thingstoworknewfile extends ActivityHelper {
 				// tap to the deselect branch. Otherwise the label turns selectedColor. The counter
 				// belongs to this anonymous listener alone, so every label keeps its own separate
 				// state.
-				if (selectedIds.contains(infoLabel62.getId()) || i == 1) {
+				if (selectedIds.contains(leftAndRightView.getId()) || i == 1) {
 					// Blue means not selected. The same literal is used in every listener, so
 					// changing the default colour means changing it everywhere.
 					flag = false;
@@ -2185,7 +2185,7 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 		
-		infoLabel63.setOnClickListener(new View.OnClickListener() {
+		mirrorsView.setOnClickListener(new View.OnClickListener() {
 			
 			// Starts at 0 (not selected) for each listener. It resets only by toggling, not when
 			// selectedIds changes.
@@ -2198,7 +2198,7 @@ public class thingstoworknewfile extends ActivityHelper {
 				// Same two-state rule as the first label. Example: on the 1st tap the label turns
 				// selected and i=1. On the 2nd it turns blue and i=0. On the 3rd it is selected
 				// again.
-				if (selectedIds.contains(infoLabel63.getId()) || i == 1) {
+				if (selectedIds.contains(mirrorsView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) v);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2261,7 +2261,7 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellAf.setOnClickListener(new View.OnClickListener() {
+		driverDistractedView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
@@ -2270,7 +2270,7 @@ public class thingstoworknewfile extends ActivityHelper {
 				// Three-branch form. A preselected id always deselects. Otherwise i=1 deselects
 				// and i=0 selects. For ids not in selectedIds the result matches the two-branch
 				// listeners.
-				if (selectedIds.contains(cellAf.getId())) {
+				if (selectedIds.contains(driverDistractedView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2304,15 +2304,15 @@ public class thingstoworknewfile extends ActivityHelper {
 			}
 		});
 		
-		infoLabel65.setOnClickListener(new View.OnClickListener() {
+		trafficChecksView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch toggle as cellAf. The order of the checks matters, because
+				// Same three-branch toggle as driverDistractedView. The order of the checks matters, because
 				// selectedIds must be tested before the counter.
-				if (selectedIds.contains(infoLabel65.getId())) {
+				if (selectedIds.contains(trafficChecksView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2391,13 +2391,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellAg.setOnClickListener(new View.OnClickListener() {
+		needsToLookView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellAg.getId())) {
+				if (selectedIds.contains(needsToLookView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2433,13 +2433,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel67.setOnClickListener(new View.OnClickListener() {
+		steeringView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel67.getId())) {
+				if (selectedIds.contains(steeringView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2475,7 +2475,7 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel68.setOnClickListener(new View.OnClickListener() {
+		shuffleSteeringView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
@@ -2483,7 +2483,7 @@ public class thingstoworknewfile extends ActivityHelper {
 
 				// Two-branch form again. Here the counter check is joined to the contains test
 				// with ||.
-				if (selectedIds.contains(infoLabel68.getId()) || i == 1) {
+				if (selectedIds.contains(shuffleSteeringView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = (TextView) view;
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2552,13 +2552,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel70.setOnClickListener(new View.OnClickListener() {
+		rightTurnsView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel70.getId())) {
+				if (selectedIds.contains(rightTurnsView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2593,13 +2593,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel71.setOnClickListener(new View.OnClickListener() {
+		mergeView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel71.getId())) {
+				if (selectedIds.contains(mergeView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2676,13 +2676,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel73.setOnClickListener(new View.OnClickListener() {
+		laneChangeView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel73.getId())) {
+				if (selectedIds.contains(laneChangeView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2758,13 +2758,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		 infoLabel75.setOnClickListener(new View.OnClickListener() {
+		 softView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel75.getId())) {
+				if (selectedIds.contains(softView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2799,13 +2799,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		 infoLabel76.setOnClickListener(new View.OnClickListener() {
+		 ridesView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel76.getId())) {
+				if (selectedIds.contains(ridesView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2840,14 +2840,14 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		 infoLabel77.setOnClickListener(new View.OnClickListener() {
+		 pumpsView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
 				// Two-branch toggle, where i==1 and a preselected id both lead to deselection.
-				if (selectedIds.contains(infoLabel77.getId()) || i == 1) {
+				if (selectedIds.contains(pumpsView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2905,13 +2905,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		infoLabel79.setOnClickListener(new View.OnClickListener() {
+		lateView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(infoLabel79.getId()) || i == 1) {
+				if (selectedIds.contains(lateView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -2970,13 +2970,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 		
-		cellA.setOnClickListener(new View.OnClickListener() {
+		slowView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellA.getId()) || i == 1) {
+				if (selectedIds.contains(slowView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3034,13 +3034,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellC.setOnClickListener(new View.OnClickListener() {
+		pacingView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellC.getId()) || i == 1) {
+				if (selectedIds.contains(pacingView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3098,13 +3098,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellE.setOnClickListener(new View.OnClickListener() {
+		useSignalView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellE.getId()) || i == 1) {
+				if (selectedIds.contains(useSignalView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3130,13 +3130,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellF.setOnClickListener(new View.OnClickListener() {
+		wideView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;  
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellF.getId()) || i == 1) {
+				if (selectedIds.contains(wideView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3163,13 +3163,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellG.setOnClickListener(new View.OnClickListener() {
+		sortView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellG.getId()) || i == 1) {
+				if (selectedIds.contains(sortView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3196,13 +3196,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellH.setOnClickListener(new View.OnClickListener() {
+		incorrectLaneView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellH.getId()) || i == 1) {
+				if (selectedIds.contains(incorrectLaneView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3229,13 +3229,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellI.setOnClickListener(new View.OnClickListener() {
+		stopLineView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellI.getId()) || i == 1) {
+				if (selectedIds.contains(stopLineView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3262,13 +3262,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellJ.setOnClickListener(new View.OnClickListener() {
+		crosswalkView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellJ.getId()) || i == 1) {
+				if (selectedIds.contains(crosswalkView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3295,46 +3295,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellK.setOnClickListener(new View.OnClickListener() {
+		sidewalkView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellK.getId()) || i == 1) {
-					flag = false;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor("#007AFF"));
-					
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 0;
-					
-				} else if (i == 0) {
-					flag = true;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor(selectedColor));
-					
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 1;
-					
-				}
-				
-				click();
-
-			}
-		});
-		
-		
-
-		cellL.setOnClickListener(new View.OnClickListener() {
-			
-			int i = 0;
-			@Override
-			public void onClick(View view) {
-
-				if (selectedIds.contains(cellL.getId()) || i == 1) {
+				if (selectedIds.contains(sidewalkView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3361,7 +3328,40 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellM.setOnClickListener(new View.OnClickListener() {
+		driftsRightView.setOnClickListener(new View.OnClickListener() {
+			
+			int i = 0;
+			@Override
+			public void onClick(View view) {
+
+				if (selectedIds.contains(driftsRightView.getId()) || i == 1) {
+					flag = false;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor("#007AFF"));
+					
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 0;
+					
+				} else if (i == 0) {
+					flag = true;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor(selectedColor));
+					
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 1;
+					
+				}
+				
+				click();
+
+			}
+		});
+		
+		
+
+		driftsLeftView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
@@ -3370,7 +3370,7 @@ public class thingstoworknewfile extends ActivityHelper {
 				// Three-branch toggle. The i==1 branch below updates idvalue but leaves
 				// currentSelection as it was, so after click() it can still hold the text of a
 				// previously tapped label.
-				if (selectedIds.contains(cellM.getId())) {
+				if (selectedIds.contains(driftsLeftView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3406,14 +3406,14 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellAe.setOnClickListener(new View.OnClickListener() {
+		data2View.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Two-branch toggle for cellAe, with the same rule as the first label.
-				if (selectedIds.contains(cellAe.getId()) || i == 1) {
+				// Two-branch toggle for data2View, with the same rule as the first label.
+				if (selectedIds.contains(data2View.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3439,15 +3439,15 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellN.setOnClickListener(new View.OnClickListener() {
+		tooCloseView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Three-branch toggle. As in the cellM listener, the i==1 branch does not
+				// Three-branch toggle. As in the driftsLeftView listener, the i==1 branch does not
 				// refresh currentSelection.
-				if (selectedIds.contains(cellN.getId())) {
+				if (selectedIds.contains(tooCloseView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3481,15 +3481,15 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellO.setOnClickListener(new View.OnClickListener() {
+		notConsistentView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as cellN, including the i==1 branch that skips
+				// Same three-branch pattern as tooCloseView, including the i==1 branch that skips
 				// the currentSelection update.
-				if (selectedIds.contains(cellO.getId())) {
+				if (selectedIds.contains(notConsistentView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3523,14 +3523,14 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellP.setOnClickListener(new View.OnClickListener() {
+		tooEarlyView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as cellN.
-				if (selectedIds.contains(cellP.getId())) {
+				// Same three-branch pattern as tooCloseView.
+				if (selectedIds.contains(tooEarlyView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3564,14 +3564,14 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellQ.setOnClickListener(new View.OnClickListener() {
+		tooLateView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as cellN.
-				if (selectedIds.contains(cellQ.getId())) {
+				// Same three-branch pattern as tooCloseView.
+				if (selectedIds.contains(tooLateView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3603,14 +3603,14 @@ public class thingstoworknewfile extends ActivityHelper {
 			}
 		});
 		
-		cellR.setOnClickListener(new View.OnClickListener() {
+		slowingDownView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Same three-branch pattern as cellN.
-				if (selectedIds.contains(cellR.getId())) {
+				// Same three-branch pattern as tooCloseView.
+				if (selectedIds.contains(slowingDownView.getId())) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3643,15 +3643,15 @@ public class thingstoworknewfile extends ActivityHelper {
 			}
 		});
 		
-		cellS.setOnClickListener(new View.OnClickListener() {
+		signalEarlyView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// Two-branch toggle. From here through cellAd, every listener follows the rule
+				// Two-branch toggle. From here through knowingToCompleteView, every listener follows the rule
 				// described at the first label.
-				if (selectedIds.contains(cellS.getId()) || i == 1) {
+				if (selectedIds.contains(signalEarlyView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3676,13 +3676,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellT.setOnClickListener(new View.OnClickListener() {
+		signalLateView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellT.getId()) || i == 1) {
+				if (selectedIds.contains(signalLateView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3710,13 +3710,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 	
-		cellU.setOnClickListener(new View.OnClickListener() {
+		brakesEarlyView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellU.getId()) || i == 1) {
+				if (selectedIds.contains(brakesEarlyView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3742,13 +3742,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 		
-		cellV.setOnClickListener(new View.OnClickListener() {
+		brakesLateView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellV.getId()) || i == 1) {
+				if (selectedIds.contains(brakesLateView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3773,76 +3773,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellW.setOnClickListener(new View.OnClickListener() {
+		timingView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellW.getId()) || i == 1) {
-					flag = false;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor("#007AFF"));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 0;
-
-				} else if (i == 0) {
-                    flag = true;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor(selectedColor));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 1;
-				}
-				
-				click();
-
-			}
-		});
-		
-		
-
-		cellX.setOnClickListener(new View.OnClickListener() {
-			
-			int i = 0;
-			@Override
-			public void onClick(View view) {
-
-				if (selectedIds.contains(cellX.getId()) || i == 1) {
-					flag = false;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor("#007AFF"));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 0;
-
-				} else if (i == 0) {
-                    flag = true;
-					TextView textView = ((TextView) view);
-                    textView.setTextColor(Color.parseColor(selectedColor));
-
-					currentSelection = (textView).getText().toString();
-                    idvalue = textView.getId();
-                    i = 1;
-				}
-				
-				click();
-
-			}
-		});
-		
-		
-		cellY.setOnClickListener(new View.OnClickListener() {
-			
-			int i = 0;
-			@Override
-			public void onClick(View view) {
-
-				if (selectedIds.contains(cellY.getId()) || i == 1) {
+				if (selectedIds.contains(timingView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3868,13 +3805,76 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 
-		cellZ.setOnClickListener(new View.OnClickListener() {
+		yieldingView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellZ.getId()) || i == 1) {
+				if (selectedIds.contains(yieldingView.getId()) || i == 1) {
+					flag = false;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor("#007AFF"));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 0;
+
+				} else if (i == 0) {
+                    flag = true;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor(selectedColor));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 1;
+				}
+				
+				click();
+
+			}
+		});
+		
+		
+		reactingView.setOnClickListener(new View.OnClickListener() {
+			
+			int i = 0;
+			@Override
+			public void onClick(View view) {
+
+				if (selectedIds.contains(reactingView.getId()) || i == 1) {
+					flag = false;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor("#007AFF"));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 0;
+
+				} else if (i == 0) {
+                    flag = true;
+					TextView textView = ((TextView) view);
+                    textView.setTextColor(Color.parseColor(selectedColor));
+
+					currentSelection = (textView).getText().toString();
+                    idvalue = textView.getId();
+                    i = 1;
+				}
+				
+				click();
+
+			}
+		});
+		
+		
+
+		timingSecondView.setOnClickListener(new View.OnClickListener() {
+			
+			int i = 0;
+			@Override
+			public void onClick(View view) {
+
+				if (selectedIds.contains(timingSecondView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3933,15 +3933,15 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellAb.setOnClickListener(new View.OnClickListener() {
+		knowingToMoveView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				// The cellAb to cellAd listeners share the two-branch rule. Each keeps its own
+				// The knowingToMoveView to knowingToCompleteView listeners share the two-branch rule. Each keeps its own
 				// counter.
-				if (selectedIds.contains(cellAb.getId()) || i == 1) {
+				if (selectedIds.contains(knowingToMoveView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3967,13 +3967,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		
 		
 		
-		cellAc.setOnClickListener(new View.OnClickListener() {
+		knowingToStopView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellAc.getId()) || i == 1) {
+				if (selectedIds.contains(knowingToStopView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -3998,13 +3998,13 @@ public class thingstoworknewfile extends ActivityHelper {
 		});
 		
 		
-		cellAd.setOnClickListener(new View.OnClickListener() {
+		knowingToCompleteView.setOnClickListener(new View.OnClickListener() {
 			
 			int i = 0;
 			@Override
 			public void onClick(View view) {
 
-				if (selectedIds.contains(cellAd.getId()) || i == 1) {
+				if (selectedIds.contains(knowingToCompleteView.getId()) || i == 1) {
 					flag = false;
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
@@ -4292,16 +4292,16 @@ private void parseprogressjson(String jsondata)
         failToCheckView.setId(101);
         catidvalue = failToCheckView.getId();
         titleCatIds.add(Integer.valueOf(catidvalue));
-        cellAf = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driverdistrctd);
-        cellAf.setId(102);
-        catidvalue = cellAf.getId();
+        driverDistractedView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driverdistrctd);
+        driverDistractedView.setId(102);
+        catidvalue = driverDistractedView.getId();
         titleCatIds.add(Integer.valueOf(catidvalue));
-        cellAg = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.needstolook);
+        needsToLookView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.needstolook);
         // Category ids are not handed out in add order. needsToLook gets 121 but is the third
         // entry of titleCatIds, ahead of poor with 103. The mapping below goes by list position.
         // For example, titleCatIds.get(2) is 121 and maps to needsToLookSubIds.
-        cellAg.setId(121);
-        catidvalue = cellAg.getId();
+        needsToLookView.setId(121);
+        catidvalue = needsToLookView.getId();
         titleCatIds.add(Integer.valueOf(catidvalue));
         poorView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.poor);
         poorView.setId(103);
@@ -4392,212 +4392,212 @@ private void parseprogressjson(String jsondata)
         timingCatIds.add(Integer.valueOf(catidvalue));
 
         // Subcategories get ids from 1001
-        infoLabel62 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.leftandright);
+        leftAndRightView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.leftandright);
         // Subcategory ids start at 1001. Each view's id goes into the list of the category it
         // belongs under.
-        infoLabel62.setId(1001);
-        Subcatid = infoLabel62.getId();
+        leftAndRightView.setId(1001);
+        Subcatid = leftAndRightView.getId();
         failToCheckSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel63 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.mirrors);
-        infoLabel63.setId(1002);
-        Subcatid = infoLabel63.getId();
+        mirrorsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.mirrors);
+        mirrorsView.setId(1002);
+        Subcatid = mirrorsView.getId();
         failToCheckSubIds.add(Integer.valueOf(Subcatid));
         blindSpotsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.blindspots);
         blindSpotsView.setId(1003);
         Subcatid = blindSpotsView.getId();
         failToCheckSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel65 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.traffic_checks);
-        infoLabel65.setId(1004);
-        Subcatid = infoLabel65.getId();
+        trafficChecksView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.traffic_checks);
+        trafficChecksView.setId(1004);
+        Subcatid = trafficChecksView.getId();
         poorSubIds.add(Integer.valueOf(Subcatid));
         awarenessView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.awarness);
         awarenessView.setId(1005);
         Subcatid = awarenessView.getId();
         poorSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel67 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steering);
-        infoLabel67.setId(1006);
-        Subcatid = infoLabel67.getId();
+        steeringView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steering);
+        steeringView.setId(1006);
+        Subcatid = steeringView.getId();
         nonControlledSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel68 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.shufflesteering);
-        infoLabel68.setId(1007);
-        Subcatid = infoLabel68.getId();
+        shuffleSteeringView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.shufflesteering);
+        shuffleSteeringView.setId(1007);
+        Subcatid = shuffleSteeringView.getId();
         nonSmoothSubIds.add(Integer.valueOf(Subcatid));
         handoverView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.handover);
         handoverView.setId(1008);
         Subcatid = handoverView.getId();
         workOnSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel70 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rightturns);
-        infoLabel70.setId(1009);
-        Subcatid = infoLabel70.getId();
+        rightTurnsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rightturns);
+        rightTurnsView.setId(1009);
+        Subcatid = rightTurnsView.getId();
         overTurningSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel71 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.merge);
-        infoLabel71.setId(1010);
-        Subcatid = infoLabel71.getId();
+        mergeView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.merge);
+        mergeView.setId(1010);
+        Subcatid = mergeView.getId();
         nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
         exitView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.exit);
         exitView.setId(1011);
         Subcatid = exitView.getId();
         nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel73 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.lanechange);
-        infoLabel73.setId(1012);
-        Subcatid = infoLabel73.getId();
+        laneChangeView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.lanechange);
+        laneChangeView.setId(1012);
+        Subcatid = laneChangeView.getId();
         nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
         hardView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.hard);
         hardView.setId(1013);
         Subcatid = hardView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel75 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.soft);
-        infoLabel75.setId(1014);
-        Subcatid = infoLabel75.getId();
+        softView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.soft);
+        softView.setId(1014);
+        Subcatid = softView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel76 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rides);
-        infoLabel76.setId(1015);
-        Subcatid = infoLabel76.getId();
+        ridesView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rides);
+        ridesView.setId(1015);
+        Subcatid = ridesView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel77 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pumps);
-        infoLabel77.setId(1016);
-        Subcatid = infoLabel77.getId();
+        pumpsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pumps);
+        pumpsView.setId(1016);
+        Subcatid = pumpsView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
         earlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.early);
         earlyView.setId(1017);
         Subcatid = earlyView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
-        infoLabel79 = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.late);
-        infoLabel79.setId(1018);
-        Subcatid = infoLabel79.getId();
+        lateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.late);
+        lateView.setId(1018);
+        Subcatid = lateView.getId();
         brakesSubIds.add(Integer.valueOf(Subcatid));
         fastView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.fast);
         fastView.setId(1019);
         Subcatid = fastView.getId();
         speedSubIds.add(Integer.valueOf(Subcatid));
-        cellA = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slow);
-        cellA.setId(1020);
-        Subcatid = cellA.getId();
+        slowView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slow);
+        slowView.setId(1020);
+        Subcatid = slowView.getId();
         speedSubIds.add(Integer.valueOf(Subcatid));
         accelerationView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.acceleration);
         accelerationView.setId(1021);
         Subcatid = accelerationView.getId();
         porSubIds.add(Integer.valueOf(Subcatid));
-        cellC = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pacing);
-        cellC.setId(1022);
-        Subcatid = cellC.getId();
+        pacingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pacing);
+        pacingView.setId(1022);
+        Subcatid = pacingView.getId();
         porSubIds.add(Integer.valueOf(Subcatid));
         cancelSignalView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.cancelsignal);
         cancelSignalView.setId(1023);
         Subcatid = cancelSignalView.getId();
         failsToSubIds.add(Integer.valueOf(Subcatid));
-        cellE = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.usesignal);
-        cellE.setId(1024);
-        Subcatid = cellE.getId();
+        useSignalView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.usesignal);
+        useSignalView.setId(1024);
+        Subcatid = useSignalView.getId();
         failsToSubIds.add(Integer.valueOf(Subcatid));
         // This view is looked up by an id from the Google Play services R class, not the app's own
         // R class.
-        cellF = (TextView) findViewById(com.google.android.gms.R.id.wide);
-        cellF.setId(1025);
-        Subcatid = cellF.getId();
+        wideView = (TextView) findViewById(com.google.android.gms.R.id.wide);
+        wideView.setId(1025);
+        Subcatid = wideView.getId();
         whenTurningSubIds.add(Integer.valueOf(Subcatid));
-        cellG = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sort);
-        cellG.setId(1026);
-        Subcatid = cellG.getId();
+        sortView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sort);
+        sortView.setId(1026);
+        Subcatid = sortView.getId();
         whenTurningSubIds.add(Integer.valueOf(Subcatid));
-        cellH = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.incorrectlane);
-        cellH.setId(1027);
-        Subcatid = cellH.getId();
+        incorrectLaneView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.incorrectlane);
+        incorrectLaneView.setId(1027);
+        Subcatid = incorrectLaneView.getId();
         whenTurningSubIds.add(Integer.valueOf(Subcatid));
-        cellI = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.stopline);
-        cellI.setId(1028);
-        Subcatid = cellI.getId();
+        stopLineView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.stopline);
+        stopLineView.setId(1028);
+        Subcatid = stopLineView.getId();
         stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
-        cellJ = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.crosswalk);
-        cellJ.setId(1029);
-        Subcatid = cellJ.getId();
+        crosswalkView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.crosswalk);
+        crosswalkView.setId(1029);
+        Subcatid = crosswalkView.getId();
         stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
-        cellK = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sidewalk);
-        cellK.setId(1030);
-        Subcatid = cellK.getId();
+        sidewalkView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sidewalk);
+        sidewalkView.setId(1030);
+        Subcatid = sidewalkView.getId();
         stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
-        cellL = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsright);
-        cellL.setId(1031);
-        Subcatid = cellL.getId();
+        driftsRightView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsright);
+        driftsRightView.setId(1031);
+        Subcatid = driftsRightView.getId();
         poorLaneSubIds.add(Integer.valueOf(Subcatid));
-        cellM = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsleft);
-        cellM.setId(1032);
-        Subcatid = cellM.getId();
+        driftsLeftView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsleft);
+        driftsLeftView.setId(1032);
+        Subcatid = driftsLeftView.getId();
         poorLaneSubIds.add(Integer.valueOf(Subcatid));
-        cellAe = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.data2);
-        cellAe.setId(1033);
-        Subcatid = cellAe.getId();
+        data2View = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.data2);
+        data2View.setId(1033);
+        Subcatid = data2View.getId();
         data1SubIds.add(Integer.valueOf(Subcatid));
-        cellN = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toclose);
+        tooCloseView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toclose);
         // Ids 1043..1047 are assigned before 1034..1042 in this sequence. Each list still holds
         // only its own views' ids, in add order.
-        cellN.setId(1043);
-        Subcatid = cellN.getId();
+        tooCloseView.setId(1043);
+        Subcatid = tooCloseView.getId();
         followingDistanceSubIds.add(Integer.valueOf(Subcatid));
-        cellO = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.notconsistence);
-        cellO.setId(1044);
-        Subcatid = cellO.getId();
+        notConsistentView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.notconsistence);
+        notConsistentView.setId(1044);
+        Subcatid = notConsistentView.getId();
         followingDistanceSubIds.add(Integer.valueOf(Subcatid));
-        cellP = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toearly);
-        cellP.setId(1045);
-        Subcatid = cellP.getId();
+        tooEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toearly);
+        tooEarlyView.setId(1045);
+        Subcatid = tooEarlyView.getId();
         enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
-        cellQ = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tolate);
-        cellQ.setId(1046);
-        Subcatid = cellQ.getId();
+        tooLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tolate);
+        tooLateView.setId(1046);
+        Subcatid = tooLateView.getId();
         enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
-        cellR = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slowingdown);
-        cellR.setId(1047);
-        Subcatid = cellR.getId();
+        slowingDownView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slowingdown);
+        slowingDownView.setId(1047);
+        Subcatid = slowingDownView.getId();
         enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
-        cellS = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tEarly);
+        signalEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tEarly);
         // 1034..1042 continue here, after 1043..1047 above.
-        cellS.setId(1034);
-        Subcatid = cellS.getId();
+        signalEarlyView.setId(1034);
+        Subcatid = signalEarlyView.getId();
         signalsSubIds.add(Integer.valueOf(Subcatid));
-        cellT = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tLate);
-        cellT.setId(1035);
-        Subcatid = cellT.getId();
+        signalLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tLate);
+        signalLateView.setId(1035);
+        Subcatid = signalLateView.getId();
         signalsSubIds.add(Integer.valueOf(Subcatid));
-        cellU = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tearly);
-        cellU.setId(1036);
-        Subcatid = cellU.getId();
+        brakesEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tearly);
+        brakesEarlyView.setId(1036);
+        Subcatid = brakesEarlyView.getId();
         brakesSecondSubIds.add(Integer.valueOf(Subcatid));
-        cellV = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tlate);
-        cellV.setId(1037);
-        Subcatid = cellV.getId();
+        brakesLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tlate);
+        brakesLateView.setId(1037);
+        Subcatid = brakesLateView.getId();
         brakesSecondSubIds.add(Integer.valueOf(Subcatid));
-        cellW = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timing);
-        cellW.setId(1038);
-        Subcatid = cellW.getId();
+        timingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timing);
+        timingView.setId(1038);
+        Subcatid = timingView.getId();
         pooorSubIds.add(Integer.valueOf(Subcatid));
-        cellX = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.yielding);
-        cellX.setId(1039);
-        Subcatid = cellX.getId();
+        yieldingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.yielding);
+        yieldingView.setId(1039);
+        Subcatid = yieldingView.getId();
         pooorSubIds.add(Integer.valueOf(Subcatid));
-        cellY = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.reacting);
-        cellY.setId(1040);
-        Subcatid = cellY.getId();
+        reactingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.reacting);
+        reactingView.setId(1040);
+        Subcatid = reactingView.getId();
         pooorSubIds.add(Integer.valueOf(Subcatid));
-        cellZ = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Timing);
-        cellZ.setId(1041);
-        Subcatid = cellZ.getId();
+        timingSecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Timing);
+        timingSecondView.setId(1041);
+        Subcatid = timingSecondView.getId();
         tooSubIds.add(Integer.valueOf(Subcatid));
         aggressiveView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.aggressivee);
         aggressiveView.setId(1042);
         Subcatid = aggressiveView.getId();
         tooSubIds.add(Integer.valueOf(Subcatid));
-        cellAb = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtomove);
-        cellAb.setId(1048);
-        Subcatid = cellAb.getId();
+        knowingToMoveView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtomove);
+        knowingToMoveView.setId(1048);
+        Subcatid = knowingToMoveView.getId();
         underControlledSubIds.add(Integer.valueOf(Subcatid));
-        cellAc = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtostop);
-        cellAc.setId(1049);
-        Subcatid = cellAc.getId();
+        knowingToStopView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtostop);
+        knowingToStopView.setId(1049);
+        Subcatid = knowingToStopView.getId();
         underControlledSubIds.add(Integer.valueOf(Subcatid));
-        cellAd = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtocomplete);
-        cellAd.setId(1050);
-        Subcatid = cellAd.getId();
+        knowingToCompleteView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtocomplete);
+        knowingToCompleteView.setId(1050);
+        Subcatid = knowingToCompleteView.getId();
         underControlledSubIds.add(Integer.valueOf(Subcatid));
         // driverDistracted has no subcategory view in this method. Its list gets the single value
         // 0, which no view here is given.
