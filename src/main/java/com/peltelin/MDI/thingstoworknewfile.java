@@ -2160,7 +2160,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-				currentSelection = (textView).getText().toString();
+				currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				} else if (i == 0) {
@@ -2170,7 +2170,7 @@ public class thingstoworknewfile extends ActivityHelper {
 				TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 				
-				currentSelection = (textView).getText().toString();
+				currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
 				
                     i = 1;
@@ -2203,7 +2203,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) v);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2212,7 +2212,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) v);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2239,7 +2239,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2248,7 +2248,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2275,7 +2275,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2285,7 +2285,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
                     idvalue = textView.getId();
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     i = 0;
 				}
 				else  if (i == 0) {
@@ -2293,7 +2293,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2317,7 +2317,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2327,7 +2327,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2336,7 +2336,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2360,7 +2360,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2370,7 +2370,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2379,7 +2379,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2402,7 +2402,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2412,7 +2412,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2421,7 +2421,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2444,7 +2444,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2454,7 +2454,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2463,7 +2463,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2488,7 +2488,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = (TextView) view;
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2497,7 +2497,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2522,7 +2522,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2531,7 +2531,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2540,7 +2540,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2563,7 +2563,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2572,7 +2572,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2581,7 +2581,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2604,7 +2604,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2614,7 +2614,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2623,7 +2623,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2646,7 +2646,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2655,7 +2655,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2664,7 +2664,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2687,7 +2687,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2696,7 +2696,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2705,7 +2705,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2728,7 +2728,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2737,7 +2737,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2746,7 +2746,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2769,7 +2769,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2778,7 +2778,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2787,7 +2787,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2810,7 +2810,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2819,7 +2819,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 				}
@@ -2828,7 +2828,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2852,7 +2852,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2861,7 +2861,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2884,7 +2884,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2893,7 +2893,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -2916,7 +2916,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2925,7 +2925,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2948,7 +2948,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -2957,7 +2957,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -2981,7 +2981,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -2990,7 +2990,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3013,7 +3013,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3022,7 +3022,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3045,7 +3045,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3054,7 +3054,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3077,7 +3077,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3086,7 +3086,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3109,7 +3109,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3118,7 +3118,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3141,7 +3141,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3150,7 +3150,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3174,7 +3174,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3183,7 +3183,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3207,7 +3207,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3216,7 +3216,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3240,7 +3240,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3249,7 +3249,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3273,7 +3273,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3282,7 +3282,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3306,7 +3306,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3315,7 +3315,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3339,7 +3339,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 					
@@ -3348,7 +3348,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 					
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 					
@@ -3375,7 +3375,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3394,7 +3394,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 
@@ -3418,7 +3418,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3427,7 +3427,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3452,7 +3452,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3470,7 +3470,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3494,7 +3494,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3512,7 +3512,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3535,7 +3535,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3553,7 +3553,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3576,7 +3576,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3593,7 +3593,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3616,7 +3616,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3633,7 +3633,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3656,7 +3656,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3665,7 +3665,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3687,7 +3687,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3697,7 +3697,7 @@ public class thingstoworknewfile extends ActivityHelper {
                     textView.setTextColor(Color.parseColor(selectedColor));
 
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3721,7 +3721,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3730,7 +3730,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3753,7 +3753,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3762,7 +3762,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3784,7 +3784,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3793,7 +3793,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3816,7 +3816,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3825,7 +3825,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3847,7 +3847,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3856,7 +3856,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3879,7 +3879,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3888,7 +3888,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3913,7 +3913,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3922,7 +3922,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3946,7 +3946,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3955,7 +3955,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -3978,7 +3978,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -3987,7 +3987,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -4009,7 +4009,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor("#007AFF"));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 0;
 
@@ -4018,7 +4018,7 @@ public class thingstoworknewfile extends ActivityHelper {
 					TextView textView = ((TextView) view);
                     textView.setTextColor(Color.parseColor(selectedColor));
 
-					currentSelection = (textView).getText().toString();
+					currentSelection = textView.getText().toString();
                     idvalue = textView.getId();
                     i = 1;
 				}
@@ -4267,23 +4267,23 @@ private void parseprogressjson(String jsondata)
         titleView.setId(1);
         // headidvalue only carries the id just set into the list. It is overwritten on each step.
         headidvalue = titleView.getId();
-        headerIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(headidvalue);
         steeringControlView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steeringcntrl);
         steeringControlView.setId(2);
         headidvalue = steeringControlView.getId();
-        headerIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(headidvalue);
         speedControlView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.speedcntrl);
         speedControlView.setId(3);
         headidvalue = speedControlView.getId();
-        headerIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(headidvalue);
         directionControlView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.directnscntl);
         directionControlView.setId(4);
         headidvalue = directionControlView.getId();
-        headerIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(headidvalue);
         timingHeaderView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timming);
         timingHeaderView.setId(5);
         headidvalue = timingHeaderView.getId();
-        headerIds.add(Integer.valueOf(headidvalue));
+        headerIds.add(headidvalue);
 
         // Categories get ids from 101
         failToCheckView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.failtocheck);
@@ -4291,105 +4291,105 @@ private void parseprogressjson(String jsondata)
         // of an id alone tells which level it belongs to.
         failToCheckView.setId(101);
         catidvalue = failToCheckView.getId();
-        titleCatIds.add(Integer.valueOf(catidvalue));
+        titleCatIds.add(catidvalue);
         driverDistractedView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driverdistrctd);
         driverDistractedView.setId(102);
         catidvalue = driverDistractedView.getId();
-        titleCatIds.add(Integer.valueOf(catidvalue));
+        titleCatIds.add(catidvalue);
         needsToLookView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.needstolook);
         // Category ids are not handed out in add order. needsToLook gets 121 but is the third
         // entry of titleCatIds, ahead of poor with 103. The mapping below goes by list position.
         // For example, titleCatIds.get(2) is 121 and maps to needsToLookSubIds.
         needsToLookView.setId(121);
         catidvalue = needsToLookView.getId();
-        titleCatIds.add(Integer.valueOf(catidvalue));
+        titleCatIds.add(catidvalue);
         poorView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.poor);
         poorView.setId(103);
         catidvalue = poorView.getId();
-        titleCatIds.add(Integer.valueOf(catidvalue));
+        titleCatIds.add(catidvalue);
         nonControlledView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.noncontrolled);
         nonControlledView.setId(104);
         catidvalue = nonControlledView.getId();
-        steeringCatIds.add(Integer.valueOf(catidvalue));
+        steeringCatIds.add(catidvalue);
         nonSmoothView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.nonsmooth);
         nonSmoothView.setId(105);
         catidvalue = nonSmoothView.getId();
-        steeringCatIds.add(Integer.valueOf(catidvalue));
+        steeringCatIds.add(catidvalue);
         workOnView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.workon);
         workOnView.setId(106);
         catidvalue = workOnView.getId();
-        steeringCatIds.add(Integer.valueOf(catidvalue));
+        steeringCatIds.add(catidvalue);
         overTurningView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.overturning);
         overTurningView.setId(107);
         catidvalue = overTurningView.getId();
-        steeringCatIds.add(Integer.valueOf(catidvalue));
+        steeringCatIds.add(catidvalue);
         nonSmoothSecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Nonsmooth);
         nonSmoothSecondView.setId(108);
         catidvalue = nonSmoothSecondView.getId();
-        steeringCatIds.add(Integer.valueOf(catidvalue));
+        steeringCatIds.add(catidvalue);
         brakesView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.brakes);
         brakesView.setId(109);
         catidvalue = brakesView.getId();
-        speedCatIds.add(Integer.valueOf(catidvalue));
+        speedCatIds.add(catidvalue);
         speedView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.speed);
         speedView.setId(110);
         catidvalue = speedView.getId();
-        speedCatIds.add(Integer.valueOf(catidvalue));
+        speedCatIds.add(catidvalue);
         porView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.por);
         porView.setId(111);
         catidvalue = porView.getId();
-        speedCatIds.add(Integer.valueOf(catidvalue));
+        speedCatIds.add(catidvalue);
         failsToView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.failsto);
         failsToView.setId(112);
         catidvalue = failsToView.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         whenTurningView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.whenturning);
         whenTurningView.setId(113);
         catidvalue = whenTurningView.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         stopsBeyondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.stopsbeyond);
         stopsBeyondView.setId(114);
         catidvalue = stopsBeyondView.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         poorLaneView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.poorlane);
         poorLaneView.setId(115);
         catidvalue = poorLaneView.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         data1View = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.data1);
         data1View.setId(116);
         catidvalue = data1View.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         followingDistanceView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.folowingdtnce);
         // 122 and 123 come after the 116 above. They sit at positions 5 and 6 of directionCatIds,
         // which is what the later get(5) and get(6) rely on.
         followingDistanceView.setId(122);
         catidvalue = followingDistanceView.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         enteringLeftTurnView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.enteringleftturn);
         enteringLeftTurnView.setId(123);
         catidvalue = enteringLeftTurnView.getId();
-        directionCatIds.add(Integer.valueOf(catidvalue));
+        directionCatIds.add(catidvalue);
         signalsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.signals);
         signalsView.setId(117);
         catidvalue = signalsView.getId();
-        timingCatIds.add(Integer.valueOf(catidvalue));
+        timingCatIds.add(catidvalue);
         brakesSecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Brakes);
         brakesSecondView.setId(118);
         catidvalue = brakesSecondView.getId();
-        timingCatIds.add(Integer.valueOf(catidvalue));
+        timingCatIds.add(catidvalue);
         pooorView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pooor);
         pooorView.setId(119);
         catidvalue = pooorView.getId();
-        timingCatIds.add(Integer.valueOf(catidvalue));
+        timingCatIds.add(catidvalue);
         tooView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.too);
         tooView.setId(120);
         catidvalue = tooView.getId();
-        timingCatIds.add(Integer.valueOf(catidvalue));
+        timingCatIds.add(catidvalue);
         underControlledView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.undercontrolled);
         // 124 is the fifth timing category, read later as timingCatIds.get(4).
         underControlledView.setId(124);
         catidvalue = underControlledView.getId();
-        timingCatIds.add(Integer.valueOf(catidvalue));
+        timingCatIds.add(catidvalue);
 
         // Subcategories get ids from 1001
         leftAndRightView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.leftandright);
@@ -4397,214 +4397,214 @@ private void parseprogressjson(String jsondata)
         // belongs under.
         leftAndRightView.setId(1001);
         Subcatid = leftAndRightView.getId();
-        failToCheckSubIds.add(Integer.valueOf(Subcatid));
+        failToCheckSubIds.add(Subcatid);
         mirrorsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.mirrors);
         mirrorsView.setId(1002);
         Subcatid = mirrorsView.getId();
-        failToCheckSubIds.add(Integer.valueOf(Subcatid));
+        failToCheckSubIds.add(Subcatid);
         blindSpotsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.blindspots);
         blindSpotsView.setId(1003);
         Subcatid = blindSpotsView.getId();
-        failToCheckSubIds.add(Integer.valueOf(Subcatid));
+        failToCheckSubIds.add(Subcatid);
         trafficChecksView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.traffic_checks);
         trafficChecksView.setId(1004);
         Subcatid = trafficChecksView.getId();
-        poorSubIds.add(Integer.valueOf(Subcatid));
+        poorSubIds.add(Subcatid);
         awarenessView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.awarness);
         awarenessView.setId(1005);
         Subcatid = awarenessView.getId();
-        poorSubIds.add(Integer.valueOf(Subcatid));
+        poorSubIds.add(Subcatid);
         steeringView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.steering);
         steeringView.setId(1006);
         Subcatid = steeringView.getId();
-        nonControlledSubIds.add(Integer.valueOf(Subcatid));
+        nonControlledSubIds.add(Subcatid);
         shuffleSteeringView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.shufflesteering);
         shuffleSteeringView.setId(1007);
         Subcatid = shuffleSteeringView.getId();
-        nonSmoothSubIds.add(Integer.valueOf(Subcatid));
+        nonSmoothSubIds.add(Subcatid);
         handoverView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.handover);
         handoverView.setId(1008);
         Subcatid = handoverView.getId();
-        workOnSubIds.add(Integer.valueOf(Subcatid));
+        workOnSubIds.add(Subcatid);
         rightTurnsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rightturns);
         rightTurnsView.setId(1009);
         Subcatid = rightTurnsView.getId();
-        overTurningSubIds.add(Integer.valueOf(Subcatid));
+        overTurningSubIds.add(Subcatid);
         mergeView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.merge);
         mergeView.setId(1010);
         Subcatid = mergeView.getId();
-        nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
+        nonSmoothSecondSubIds.add(Subcatid);
         exitView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.exit);
         exitView.setId(1011);
         Subcatid = exitView.getId();
-        nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
+        nonSmoothSecondSubIds.add(Subcatid);
         laneChangeView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.lanechange);
         laneChangeView.setId(1012);
         Subcatid = laneChangeView.getId();
-        nonSmoothSecondSubIds.add(Integer.valueOf(Subcatid));
+        nonSmoothSecondSubIds.add(Subcatid);
         hardView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.hard);
         hardView.setId(1013);
         Subcatid = hardView.getId();
-        brakesSubIds.add(Integer.valueOf(Subcatid));
+        brakesSubIds.add(Subcatid);
         softView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.soft);
         softView.setId(1014);
         Subcatid = softView.getId();
-        brakesSubIds.add(Integer.valueOf(Subcatid));
+        brakesSubIds.add(Subcatid);
         ridesView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.rides);
         ridesView.setId(1015);
         Subcatid = ridesView.getId();
-        brakesSubIds.add(Integer.valueOf(Subcatid));
+        brakesSubIds.add(Subcatid);
         pumpsView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pumps);
         pumpsView.setId(1016);
         Subcatid = pumpsView.getId();
-        brakesSubIds.add(Integer.valueOf(Subcatid));
+        brakesSubIds.add(Subcatid);
         earlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.early);
         earlyView.setId(1017);
         Subcatid = earlyView.getId();
-        brakesSubIds.add(Integer.valueOf(Subcatid));
+        brakesSubIds.add(Subcatid);
         lateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.late);
         lateView.setId(1018);
         Subcatid = lateView.getId();
-        brakesSubIds.add(Integer.valueOf(Subcatid));
+        brakesSubIds.add(Subcatid);
         fastView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.fast);
         fastView.setId(1019);
         Subcatid = fastView.getId();
-        speedSubIds.add(Integer.valueOf(Subcatid));
+        speedSubIds.add(Subcatid);
         slowView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slow);
         slowView.setId(1020);
         Subcatid = slowView.getId();
-        speedSubIds.add(Integer.valueOf(Subcatid));
+        speedSubIds.add(Subcatid);
         accelerationView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.acceleration);
         accelerationView.setId(1021);
         Subcatid = accelerationView.getId();
-        porSubIds.add(Integer.valueOf(Subcatid));
+        porSubIds.add(Subcatid);
         pacingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.pacing);
         pacingView.setId(1022);
         Subcatid = pacingView.getId();
-        porSubIds.add(Integer.valueOf(Subcatid));
+        porSubIds.add(Subcatid);
         cancelSignalView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.cancelsignal);
         cancelSignalView.setId(1023);
         Subcatid = cancelSignalView.getId();
-        failsToSubIds.add(Integer.valueOf(Subcatid));
+        failsToSubIds.add(Subcatid);
         useSignalView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.usesignal);
         useSignalView.setId(1024);
         Subcatid = useSignalView.getId();
-        failsToSubIds.add(Integer.valueOf(Subcatid));
+        failsToSubIds.add(Subcatid);
         // This view is looked up by an id from the Google Play services R class, not the app's own
         // R class.
         wideView = (TextView) findViewById(com.google.android.gms.R.id.wide);
         wideView.setId(1025);
         Subcatid = wideView.getId();
-        whenTurningSubIds.add(Integer.valueOf(Subcatid));
+        whenTurningSubIds.add(Subcatid);
         sortView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sort);
         sortView.setId(1026);
         Subcatid = sortView.getId();
-        whenTurningSubIds.add(Integer.valueOf(Subcatid));
+        whenTurningSubIds.add(Subcatid);
         incorrectLaneView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.incorrectlane);
         incorrectLaneView.setId(1027);
         Subcatid = incorrectLaneView.getId();
-        whenTurningSubIds.add(Integer.valueOf(Subcatid));
+        whenTurningSubIds.add(Subcatid);
         stopLineView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.stopline);
         stopLineView.setId(1028);
         Subcatid = stopLineView.getId();
-        stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
+        stopsBeyondSubIds.add(Subcatid);
         crosswalkView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.crosswalk);
         crosswalkView.setId(1029);
         Subcatid = crosswalkView.getId();
-        stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
+        stopsBeyondSubIds.add(Subcatid);
         sidewalkView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.sidewalk);
         sidewalkView.setId(1030);
         Subcatid = sidewalkView.getId();
-        stopsBeyondSubIds.add(Integer.valueOf(Subcatid));
+        stopsBeyondSubIds.add(Subcatid);
         driftsRightView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsright);
         driftsRightView.setId(1031);
         Subcatid = driftsRightView.getId();
-        poorLaneSubIds.add(Integer.valueOf(Subcatid));
+        poorLaneSubIds.add(Subcatid);
         driftsLeftView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.driftsleft);
         driftsLeftView.setId(1032);
         Subcatid = driftsLeftView.getId();
-        poorLaneSubIds.add(Integer.valueOf(Subcatid));
+        poorLaneSubIds.add(Subcatid);
         data2View = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.data2);
         data2View.setId(1033);
         Subcatid = data2View.getId();
-        data1SubIds.add(Integer.valueOf(Subcatid));
+        data1SubIds.add(Subcatid);
         tooCloseView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toclose);
         // Ids 1043..1047 are assigned before 1034..1042 in this sequence. Each list still holds
         // only its own views' ids, in add order.
         tooCloseView.setId(1043);
         Subcatid = tooCloseView.getId();
-        followingDistanceSubIds.add(Integer.valueOf(Subcatid));
+        followingDistanceSubIds.add(Subcatid);
         notConsistentView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.notconsistence);
         notConsistentView.setId(1044);
         Subcatid = notConsistentView.getId();
-        followingDistanceSubIds.add(Integer.valueOf(Subcatid));
+        followingDistanceSubIds.add(Subcatid);
         tooEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.toearly);
         tooEarlyView.setId(1045);
         Subcatid = tooEarlyView.getId();
-        enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
+        enteringLeftTurnSubIds.add(Subcatid);
         tooLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tolate);
         tooLateView.setId(1046);
         Subcatid = tooLateView.getId();
-        enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
+        enteringLeftTurnSubIds.add(Subcatid);
         slowingDownView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.slowingdown);
         slowingDownView.setId(1047);
         Subcatid = slowingDownView.getId();
-        enteringLeftTurnSubIds.add(Integer.valueOf(Subcatid));
+        enteringLeftTurnSubIds.add(Subcatid);
         signalEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tEarly);
         // 1034..1042 continue here, after 1043..1047 above.
         signalEarlyView.setId(1034);
         Subcatid = signalEarlyView.getId();
-        signalsSubIds.add(Integer.valueOf(Subcatid));
+        signalsSubIds.add(Subcatid);
         signalLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tLate);
         signalLateView.setId(1035);
         Subcatid = signalLateView.getId();
-        signalsSubIds.add(Integer.valueOf(Subcatid));
+        signalsSubIds.add(Subcatid);
         brakesEarlyView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tearly);
         brakesEarlyView.setId(1036);
         Subcatid = brakesEarlyView.getId();
-        brakesSecondSubIds.add(Integer.valueOf(Subcatid));
+        brakesSecondSubIds.add(Subcatid);
         brakesLateView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.tlate);
         brakesLateView.setId(1037);
         Subcatid = brakesLateView.getId();
-        brakesSecondSubIds.add(Integer.valueOf(Subcatid));
+        brakesSecondSubIds.add(Subcatid);
         timingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.timing);
         timingView.setId(1038);
         Subcatid = timingView.getId();
-        pooorSubIds.add(Integer.valueOf(Subcatid));
+        pooorSubIds.add(Subcatid);
         yieldingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.yielding);
         yieldingView.setId(1039);
         Subcatid = yieldingView.getId();
-        pooorSubIds.add(Integer.valueOf(Subcatid));
+        pooorSubIds.add(Subcatid);
         reactingView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.reacting);
         reactingView.setId(1040);
         Subcatid = reactingView.getId();
-        pooorSubIds.add(Integer.valueOf(Subcatid));
+        pooorSubIds.add(Subcatid);
         timingSecondView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.Timing);
         timingSecondView.setId(1041);
         Subcatid = timingSecondView.getId();
-        tooSubIds.add(Integer.valueOf(Subcatid));
+        tooSubIds.add(Subcatid);
         aggressiveView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.aggressivee);
         aggressiveView.setId(1042);
         Subcatid = aggressiveView.getId();
-        tooSubIds.add(Integer.valueOf(Subcatid));
+        tooSubIds.add(Subcatid);
         knowingToMoveView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtomove);
         knowingToMoveView.setId(1048);
         Subcatid = knowingToMoveView.getId();
-        underControlledSubIds.add(Integer.valueOf(Subcatid));
+        underControlledSubIds.add(Subcatid);
         knowingToStopView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtostop);
         knowingToStopView.setId(1049);
         Subcatid = knowingToStopView.getId();
-        underControlledSubIds.add(Integer.valueOf(Subcatid));
+        underControlledSubIds.add(Subcatid);
         knowingToCompleteView = (TextView) findViewById(com.mydrivinginstructors.MDIFree.R.id.knowingtocomplete);
         knowingToCompleteView.setId(1050);
         Subcatid = knowingToCompleteView.getId();
-        underControlledSubIds.add(Integer.valueOf(Subcatid));
+        underControlledSubIds.add(Subcatid);
         // driverDistracted has no subcategory view in this method. Its list gets the single value
         // 0, which no view here is given.
-        driverDistractedSubIds.add(Integer.valueOf(0));
+        driverDistractedSubIds.add(0);
         // needsToLook's list holds 121, the same number as the category's own id, not a
         // subcategory id.
-        needsToLookSubIds.add(Integer.valueOf(121));
+        needsToLookSubIds.add(121);
 
         // headerIds positions 0..4 hold 1..5 in add order. The keys are therefore the head ids 1..5,
         // each mapped to its category list.
