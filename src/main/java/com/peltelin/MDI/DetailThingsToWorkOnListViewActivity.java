@@ -1298,7 +1298,7 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 		} catch (JSONException e) {
 			Log.e("log_tag", "Error while json parsing data " + e.toString());
 			// 0 is View.VISIBLE.
-			norecords.setVisibility(0);
+			norecords.setVisibility(View.VISIBLE);
 			Toast.makeText(getApplicationContext(), "No categories",
 					Toast.LENGTH_SHORT).show();
 		}
