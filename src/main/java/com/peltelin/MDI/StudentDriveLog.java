@@ -197,7 +197,7 @@ public class StudentDriveLog extends ActivityHelper {
 
         };
         // totalCount must already include both headers and rows. It is computed in
-        // StudentcodeASync.onPostExecute before this is called.
+        // LoadDriveLogTask.onPostExecute before this is called.
         headerListView.setAdapter(sectionAdapter, totalCount);
 
         sectionAdapter.notifyDataSetChanged();
@@ -206,8 +206,8 @@ public class StudentDriveLog extends ActivityHelper {
         try {
                 // This parses the result field rather than the parameter. Both hold the same text
                 // here because doInBackground stores it in result before publishing it.
-                JSONObject jArrayy = new JSONObject(this.result);
-                JSONObject jsonData = jArrayy.getJSONObject("drivelogCategories");
+                JSONObject jsonObject = new JSONObject(this.result);
+                JSONObject jsonData = jsonObject.getJSONObject("drivelogCategories");
                 String message = jsonData.getString("msgid");
                 String msg = jsonData.getString("message");
                  totalDrivingTime = jsonData.getString("Total Driving Time");
@@ -450,7 +450,7 @@ dialog.dismiss();
         if (haveNetworkConnection()) {
             url = Utility.urlpath + "dispmultidrivelog";
             progressDialog = ProgressDialog.show(this, "", "Loading...");
-            new StudentcodeASync().execute();
+            new LoadDriveLogTask().execute();
         } else {
             noInternet().show();
         }
@@ -510,7 +510,7 @@ dialog.dismiss();
         }
     }
 
-    private class StudentcodeASync extends AsyncTask<String, String, String> {
+    private class LoadDriveLogTask extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... params) {
