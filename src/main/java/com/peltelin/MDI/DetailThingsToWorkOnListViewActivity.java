@@ -1297,7 +1297,6 @@ public class DetailThingsToWorkOnListViewActivity extends ActivityHelper {
 
 		} catch (JSONException e) {
 			Log.e("log_tag", "Error while json parsing data " + e.toString());
-			// 0 is View.VISIBLE.
 			norecords.setVisibility(View.VISIBLE);
 			Toast.makeText(getApplicationContext(), "No categories",
 					Toast.LENGTH_SHORT).show();
